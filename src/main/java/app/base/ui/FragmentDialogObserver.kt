@@ -1,0 +1,13 @@
+package app.base.ui
+
+import androidx.lifecycle.Observer
+import app.data.result.BlockingMessage
+
+class FragmentDialogObserver<T>(private val activity: BaseFragment<*, *>) : Observer<T> {
+    /**
+     * A null event is ignored. A value that is not a BlockingMessage throws ClassCastException.
+     */
+    override fun onChanged(t: T) {
+        (t as BlockingMessage?)?.let { AppUtils.showBlockingMessage(activity, it) }
+    }
+}

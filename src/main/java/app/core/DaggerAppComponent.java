@@ -1,0 +1,669 @@
+package app.core;
+
+import com.google.gson.Gson;
+import com.synotro.vandoorendriver.data.repository.local.AppDatabase;
+import com.synotro.vandoorendriver.feature.VDDApplication;
+import com.synotro.vandoorendriver.feature.authentication.AuthenticationActivity;
+import com.synotro.vandoorendriver.feature.finish.FinishActivity;
+import com.synotro.vandoorendriver.feature.main.MainActivity;
+import com.synotro.vandoorendriver.feature.selectunit.SelectUnitActivity;
+import com.synotro.vandoorendriver.feature.signature.SignatureActivity;
+import com.synotro.vandoorendriver.feature.splash.SplashActivity;
+import com.synotro.vandoorendriver.feature.selvoro.SelvoRoActivity;
+import com.synotro.vandoorendriver.feature.taskdetail.TaskDetailActivity;
+
+import app.authentication.AuthenticationViewModel;
+import app.authentication.NetworkServiceFactory;
+import app.data.api.AuthService;
+import app.data.api.DriverApi;
+import app.data.db.TripDao;
+import app.data.repository.ApiProvider;
+import app.data.repository.AppPreferences;
+import app.data.repository.AuthenticationRepository;
+import app.data.repository.Database;
+import app.data.repository.PlanningRepository;
+import app.data.repository.StopRepositoryProvider;
+import app.data.repository.TaskUpdateRepository;
+import app.data.repository.UnitRepository;
+import app.data.repository.ViewModelProvider;
+import app.di.clock.ClockFactory;
+import app.di.clock.PlanningBaseFragment;
+import app.di.planning.FinishViewModel;
+import app.di.planning.PlanningRepositoryFactory;
+import app.di.session.SessionRepositoryFactory;
+import app.di.session.SettingsFragment;
+import app.di.session.SettingsViewModel;
+import app.di.signature.PlanningFragment;
+import app.di.signature.PlanningViewModel;
+import app.di.signature.SignatureFactory;
+import app.di.source.SourceFactory;
+import app.di.source.TaskDetailViewModel;
+import app.di.stop.PreferenceViewModel;
+import app.di.stop.StopFactory;
+import app.di.sync.SelectUnitViewModel;
+import app.di.sync.SyncFactory;
+import app.di.task.SplashViewModel;
+import app.di.task.TaskFactory;
+import app.selvoro.SelvoRoViewModel;
+import app.selvoro.UnitFactory;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import k.o.b0;
+
+import s.d0;
+
+/**
+ * Holds every provider of the app graph. All fields are assigned once, by initialize in the
+ * constructor, and only read afterwards by the injectors. a(Object) accepts only a VDDApplication
+ * and throws ClassCastException for anything else.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class DaggerAppComponent implements l.a.a {
+  public o.a.a<Object> splashActivityInjectorFactoryProvider;
+
+  public o.a.a<Object> authenticationActivityInjectorFactoryProvider;
+
+  public o.a.a<Object> mainActivityInjectorFactoryProvider;
+
+  public o.a.a<Object> planningFragmentInjectorFactoryProvider;
+
+  public o.a.a<Object> selvoRoActivityInjectorFactoryProvider;
+
+  public o.a.a<Object> taskDetailActivityInjectorFactoryProvider;
+
+  public o.a.a<Object> finishActivityInjectorFactoryProvider;
+
+  public o.a.a<Object> selectUnitActivityInjectorFactoryProvider;
+
+  public o.a.a<Object> signatureActivityInjectorFactoryProvider;
+
+  public o.a.a<Object> settingsFragmentInjectorFactoryProvider;
+
+  public o.a.a<VDDApplication> applicationProvider;
+
+  public o.a.a<Gson> provideGsonProvider;
+
+  public o.a.a<AppPreferences> provideSessionRepositoryProvider;
+
+  public o.a.a<q.x> provideHttpClientProvider;
+
+  public o.a.a<d0> provideRetrofitProvider;
+
+  public o.a.a<AuthService> authenticationServiceProvider;
+
+  public o.a.a<AuthenticationRepository> apiProvider;
+
+  public o.a.a<SplashViewModel> taskFactoryProvider;
+
+  public o.a.a<AuthenticationViewModel> networkServiceFactoryProvider;
+
+  public o.a.a<DriverApi> dataServiceProvider;
+
+  public o.a.a<AppDatabase> provideDatabaseProvider;
+
+  public o.a.a<TripDao> tripDaoProvider;
+
+  public o.a.a<TaskUpdateRepository> databaseProvider;
+
+  public o.a.a<PlanningRepository> viewModelProvider;
+
+  public o.a.a<PlanningViewModel> signatureFactoryProvider;
+
+  public o.a.a<SelvoRoViewModel> unitFactoryProvider;
+
+  public o.a.a<TaskDetailViewModel> sourceFactoryProvider;
+
+  public o.a.a<FinishViewModel> planningRepositoryFactoryProvider;
+
+  public o.a.a<UnitRepository> stopRepositoryProvider;
+
+  public o.a.a<SelectUnitViewModel> syncFactoryProvider;
+
+  public o.a.a<PreferenceViewModel> stopFactoryProvider;
+
+  public o.a.a<SettingsViewModel> sessionRepositoryFactoryProvider;
+
+  public o.a.a<Map<Class<? extends b0>, o.a.a<b0>>> mapOfClassOfAndProviderOfViewModelProvider;
+
+  public o.a.a<ViewModelFactory> vMViewModelFactoryProvider;
+
+  // All wiring happens here. Until initialize returns, every provider field is still null.
+  public DaggerAppComponent(
+      ModuleConfig moduleConfigParam,
+      ServiceLocator serviceLocatorParam,
+      VDDApplication applicationParam) {
+    g.d.a.a.b.m.a.l(applicationParam, "instance cannot be null");
+    initialize(moduleConfigParam, serviceLocatorParam, applicationParam);
+  }
+
+  // Builds a new dispatcher on every call from a freshly built class-keyed factory map and an
+  // empty string-keyed map, so no two injected objects get the same dispatcher instance.
+  public static DispatchingAndroidInjector createDispatchingAndroidInjectorOfObject(
+      DaggerAppComponent component) {
+    return new DispatchingAndroidInjector<Object>(
+            component.injectorFactoriesForAndroidInjectorOfObject(),
+            Collections.<String, o.a.a<l.a.a.a_2<?>>>emptyMap());
+  }
+
+  // Assignment order is required. Each provider constructor captures the current value of the
+  // fields passed to it, so a field assigned after its user would be captured as null. For
+  // example, the Retrofit provider takes the HTTP client and Gson providers, so both are assigned
+  // before it.
+  private void initialize(
+      final ModuleConfig moduleConfigParam,
+      final ServiceLocator serviceLocatorParam,
+      final VDDApplication applicationParam) {
+    // These ten providers hold only this component, so they depend on no other field and can come
+    // first.
+    this.splashActivityInjectorFactoryProvider = new SplashActivityInjectorFactoryProvider(this);
+    this.authenticationActivityInjectorFactoryProvider = new AuthenticationActivityInjectorFactoryProvider(this);
+    this.mainActivityInjectorFactoryProvider = new MainActivityInjectorFactoryProvider(this);
+    this.planningFragmentInjectorFactoryProvider = new FragmentInjectorFactoryProvider(this);
+    this.selvoRoActivityInjectorFactoryProvider = new SelvoRoActivityInjectorFactoryProvider(this);
+    this.taskDetailActivityInjectorFactoryProvider = new TaskDetailActivityInjectorFactoryProvider(this);
+    this.finishActivityInjectorFactoryProvider = new FinishActivityInjectorFactoryProvider(this);
+    this.selectUnitActivityInjectorFactoryProvider = new SelectUnitActivityInjectorFactoryProvider(this);
+    this.signatureActivityInjectorFactoryProvider = new SignatureActivityInjectorFactoryProvider(this);
+    // The SettingsFragment injector factory comes from BaseActivityInjectorFactoryProvider. The
+    // name does not match the type it injects; go by the map in
+    // injectorFactoriesForAndroidInjectorOfObject.
+    this.settingsFragmentInjectorFactoryProvider = new BaseActivityInjectorFactoryProvider(this);
+    this.applicationProvider = new l.b.c(applicationParam);
+    this.provideGsonProvider = l.b.b.a(new GsonProvider(moduleConfigParam));
+    // The raw cast drops the VDDApplication type argument. It is unchecked, which the class-level
+    // SuppressWarnings covers.
+    this.provideSessionRepositoryProvider =
+        l.b.b.a(
+            new PreferenceRepositoryProvider(
+                moduleConfigParam, (o.a.a) this.applicationProvider, this.provideGsonProvider));
+    // The HTTP client takes the session repository provider, so that field must already be
+    // assigned.
+    this.provideHttpClientProvider =
+        l.b.b.a(
+            new OkHttpClientProvider(
+                moduleConfigParam, this.provideSessionRepositoryProvider));
+    this.provideRetrofitProvider =
+        l.b.b.a(
+            new RetrofitProvider(
+                moduleConfigParam,
+                this.provideHttpClientProvider,
+                this.provideGsonProvider));
+    // AuthService here and DriverApi below both take the same Retrofit provider field.
+    this.authenticationServiceProvider =
+        new AuthenticationServiceProvider(moduleConfigParam, this.provideRetrofitProvider);
+    // apiProvider holds an AuthenticationRepository built from the auth service and session
+    // repository. TaskFactory and NetworkServiceFactory below both need it.
+    this.apiProvider = new ApiProvider(this.authenticationServiceProvider, this.provideSessionRepositoryProvider);
+    this.taskFactoryProvider = new TaskFactory(this.provideSessionRepositoryProvider, this.apiProvider);
+    this.networkServiceFactoryProvider = new NetworkServiceFactory(this.apiProvider);
+    this.dataServiceProvider =
+        new DataServiceProvider(moduleConfigParam, this.provideRetrofitProvider);
+    this.provideDatabaseProvider =
+        l.b.b.a(new DatabaseProvider(moduleConfigParam, (o.a.a) this.applicationProvider));
+    // serviceLocatorParam is used only here; every other module-backed provider takes
+    // moduleConfigParam.
+    this.tripDaoProvider =
+        l.b.b.a(
+            new TripDaoProvider(
+                serviceLocatorParam, this.provideDatabaseProvider));
+    // databaseProvider holds a TaskUpdateRepository, not a database. It is built from the trip DAO
+    // and passed to five later providers.
+    this.databaseProvider = new Database(this.tripDaoProvider);
+    // viewModelProvider holds the PlanningRepository. Its four inputs are all assigned above, and
+    // five view-model providers below take it.
+    this.viewModelProvider =
+        new ViewModelProvider(
+            this.dataServiceProvider,
+            this.tripDaoProvider,
+            this.databaseProvider,
+            (o.a.a) this.applicationProvider);
+    this.signatureFactoryProvider = new SignatureFactory(this.viewModelProvider);
+    this.unitFactoryProvider = new UnitFactory(this.viewModelProvider, this.databaseProvider);
+    this.sourceFactoryProvider = new SourceFactory(this.viewModelProvider, this.databaseProvider);
+    this.planningRepositoryFactoryProvider =
+        new PlanningRepositoryFactory(
+            this.viewModelProvider, this.provideSessionRepositoryProvider, this.databaseProvider);
+    // stopRepositoryProvider holds a UnitRepository. It is shared by SyncFactory and
+    // SessionRepositoryFactory.
+    this.stopRepositoryProvider =
+        new StopRepositoryProvider(this.dataServiceProvider, this.tripDaoProvider);
+    this.syncFactoryProvider = new SyncFactory(this.stopRepositoryProvider);
+    this.stopFactoryProvider = new StopFactory(this.provideSessionRepositoryProvider);
+    this.sessionRepositoryFactoryProvider =
+        new SessionRepositoryFactory(
+            this.provideSessionRepositoryProvider,
+            this.viewModelProvider,
+            this.databaseProvider,
+            this.stopRepositoryProvider);
+    // Each entry has its key and provider null-checked before it is put into the map.
+    LinkedHashMap map = g.d.a.a.b.m.a.m0(10);
+    // Ten entries follow, one per view-model class key. Putting a key twice would silently replace
+    // the earlier provider.
+    g.b.a.a.a.c(SplashViewModel.class, "key", taskFactoryProvider, "provider", map, SplashViewModel.class, taskFactoryProvider);
+    g.b.a.a.a.c(AuthenticationViewModel.class, "key", networkServiceFactoryProvider, "provider", map, AuthenticationViewModel.class, networkServiceFactoryProvider);
+    // PlanningBaseFragment's entry uses the shared ClockFactory.INSTANCE rather than a field of
+    // this component, so it is checked and put by hand.
+    ClockFactory clockFactory = ClockFactory.INSTANCE;
+    g.d.a.a.b.m.a.l(PlanningBaseFragment.class, "key");
+    g.d.a.a.b.m.a.l(clockFactory, "provider");
+    map.put(PlanningBaseFragment.class, clockFactory);
+    g.b.a.a.a.c(PlanningViewModel.class, "key", signatureFactoryProvider, "provider", map, PlanningViewModel.class, signatureFactoryProvider);
+    g.b.a.a.a.c(SelvoRoViewModel.class, "key", unitFactoryProvider, "provider", map, SelvoRoViewModel.class, unitFactoryProvider);
+    g.b.a.a.a.c(TaskDetailViewModel.class, "key", sourceFactoryProvider, "provider", map, TaskDetailViewModel.class, sourceFactoryProvider);
+    g.b.a.a.a.c(FinishViewModel.class, "key", planningRepositoryFactoryProvider, "provider", map, FinishViewModel.class, planningRepositoryFactoryProvider);
+    g.b.a.a.a.c(SelectUnitViewModel.class, "key", syncFactoryProvider, "provider", map, SelectUnitViewModel.class, syncFactoryProvider);
+    g.b.a.a.a.c(PreferenceViewModel.class, "key", stopFactoryProvider, "provider", map, PreferenceViewModel.class, stopFactoryProvider);
+    // The settings entry is also added by hand, with the same key and provider checks as the
+    // ClockFactory entry.
+    o.a.a<SettingsViewModel> settingsProvider = sessionRepositoryFactoryProvider;
+    g.d.a.a.b.m.a.l(SettingsViewModel.class, "key");
+    g.d.a.a.b.m.a.l(settingsProvider, "provider");
+    map.put(SettingsViewModel.class, settingsProvider);
+    // The map must be complete before this line, because the view-model factory below is built
+    // from this provider.
+    this.mapOfClassOfAndProviderOfViewModelProvider = new l.b.d(map, null);
+    // Built last because it needs the map provider. Injectors read it through get() only after
+    // construction has finished.
+    this.vMViewModelFactoryProvider =
+        l.b.b.a(
+            new ViewModelFactoryProvider(
+                this.mapOfClassOfAndProviderOfViewModelProvider));
+  }
+
+  // Only a VDDApplication is accepted; any other object fails the cast with ClassCastException.
+  // Its field e receives a new dispatcher.
+  @Override
+  public void a(Object instance) {
+    l.a.b application = (VDDApplication) instance;
+    application.e = createDispatchingAndroidInjectorOfObject(this);
+  }
+
+  // Rebuilt on every call and returned unmodifiable, so callers cannot alter the registrations.
+  // The dispatcher has no injector factory for a class that is not a key here.
+  public final Map<Class<?>, o.a.a<l.a.a.a_2<?>>> injectorFactoriesForAndroidInjectorOfObject() {
+    Map map = g.d.a.a.b.m.a.m0(10);
+    map.put(SplashActivity.class, splashActivityInjectorFactoryProvider);
+    map.put(AuthenticationActivity.class, authenticationActivityInjectorFactoryProvider);
+    map.put(MainActivity.class, mainActivityInjectorFactoryProvider);
+    // PlanningFragment is served by FragmentInjectorFactoryProvider, and SettingsFragment further
+    // down by BaseActivityInjectorFactoryProvider.
+    map.put(PlanningFragment.class, planningFragmentInjectorFactoryProvider);
+    map.put(SelvoRoActivity.class, selvoRoActivityInjectorFactoryProvider);
+    map.put(TaskDetailActivity.class, taskDetailActivityInjectorFactoryProvider);
+    map.put(FinishActivity.class, finishActivityInjectorFactoryProvider);
+    map.put(SelectUnitActivity.class, selectUnitActivityInjectorFactoryProvider);
+    map.put(SignatureActivity.class, signatureActivityInjectorFactoryProvider);
+    map.put(SettingsFragment.class, settingsFragmentInjectorFactoryProvider);
+    return map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
+  }
+
+  // Creates an injector for one SplashActivity. Any other argument fails the cast with
+  // ClassCastException.
+  public final class SplashActivityInjectorFactory implements l.a.a.a_2 {
+    @Override
+    public l.a.a a(Object instance) {
+      SplashActivity activity = (SplashActivity) instance;
+      return new SplashActivityInjector(activity);
+    }
+  }
+
+  public final class SplashActivityInjector implements l.a.a {
+    /**
+     * The constructor keeps nothing; injection acts on the instance later passed to a.
+     */
+    public SplashActivityInjector(SplashActivity instance) { }
+
+    @Override
+    public void a(Object instance) {
+      injectSplashActivity((SplashActivity) instance);
+    }
+
+    /**
+     * Each activity receives its own new dispatcher, but its view-model factory comes from the
+     * component's shared provider.
+     */
+    private SplashActivity injectSplashActivity(SplashActivity instance) {
+      instance.androidInjector = DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
+      instance.viewModelFactory = DaggerAppComponent.this.vMViewModelFactoryProvider.get();
+      // Builds a class-name keyed copy of the injector factories; the result is not used.
+      Map factories = DaggerAppComponent.this.injectorFactoriesForAndroidInjectorOfObject();
+      Map stringKeyedFactories = Collections.emptyMap();
+      // When the factory map is empty, the copy is skipped entirely.
+      if (!factories.isEmpty()) {
+        int size = factories.size();
+        // With no string-keyed entries and ten factories, the size passed is 0 + 10 = 10.
+        HashMap namedFactories = g.d.a.a.b.m.a.m0(stringKeyedFactories.size() + size);
+        namedFactories.putAll(stringKeyedFactories);
+        for (Map.Entry entry : (Set<Map.Entry>) factories.entrySet()) {
+          // Keys become Class.getName values, so nested classes appear with a '$' separator, as in
+          // Outer$Inner.
+          namedFactories.put(((Class) entry.getKey()).getName(), entry.getValue());
+        }
+        Collections.unmodifiableMap(namedFactories);
+      }
+      return instance;
+    }
+  }
+
+  // Same pattern as the splash factory. An argument that is not an AuthenticationActivity fails
+  // the cast.
+  public final class AuthenticationActivityInjectorFactory implements l.a.a.a_2 {
+    @Override
+    public l.a.a a(Object instance) {
+      AuthenticationActivity activity = (AuthenticationActivity) instance;
+      return new AuthenticationActivityInjector(activity);
+    }
+  }
+
+  public final class AuthenticationActivityInjector implements l.a.a {
+    public AuthenticationActivityInjector(AuthenticationActivity instance) { }
+
+    @Override
+    public void a(Object instance) {
+      injectAuthenticationActivity((AuthenticationActivity) instance);
+    }
+
+    /**
+     * Sets the same two fields as the splash injector and then builds the unused name-keyed copy.
+     */
+    private AuthenticationActivity injectAuthenticationActivity(AuthenticationActivity instance) {
+      instance.androidInjector = DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
+      instance.viewModelFactory = DaggerAppComponent.this.vMViewModelFactoryProvider.get();
+      // Builds a class-name keyed copy of the injector factories; the result is not used.
+      Map factories = DaggerAppComponent.this.injectorFactoriesForAndroidInjectorOfObject();
+      Map stringKeyedFactories = Collections.emptyMap();
+      if (!factories.isEmpty()) {
+        int size = factories.size();
+        HashMap namedFactories = g.d.a.a.b.m.a.m0(stringKeyedFactories.size() + size);
+        namedFactories.putAll(stringKeyedFactories);
+        for (Map.Entry entry : (Set<Map.Entry>) factories.entrySet()) {
+          namedFactories.put(((Class) entry.getKey()).getName(), entry.getValue());
+        }
+        Collections.unmodifiableMap(namedFactories);
+      }
+      return instance;
+    }
+  }
+
+  // Same pattern as the splash factory, but for MainActivity only.
+  public final class MainActivityInjectorFactory implements l.a.a.a_2 {
+    @Override
+    public l.a.a a(Object instance) {
+      MainActivity activity = (MainActivity) instance;
+      return new MainActivityInjector(activity);
+    }
+  }
+
+  public final class MainActivityInjector implements l.a.a {
+    public MainActivityInjector(MainActivity instance) { }
+
+    @Override
+    public void a(Object instance) {
+      injectMainActivity((MainActivity) instance);
+    }
+
+    /**
+     * Sets the same two fields as the splash injector and then builds the unused name-keyed copy.
+     */
+    private MainActivity injectMainActivity(MainActivity instance) {
+      instance.androidInjector = DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
+      instance.viewModelFactory = DaggerAppComponent.this.vMViewModelFactoryProvider.get();
+      // Builds a class-name keyed copy of the injector factories; the result is not used.
+      Map factories = DaggerAppComponent.this.injectorFactoriesForAndroidInjectorOfObject();
+      Map stringKeyedFactories = Collections.emptyMap();
+      if (!factories.isEmpty()) {
+        int size = factories.size();
+        HashMap namedFactories = g.d.a.a.b.m.a.m0(stringKeyedFactories.size() + size);
+        namedFactories.putAll(stringKeyedFactories);
+        for (Map.Entry entry : (Set<Map.Entry>) factories.entrySet()) {
+          namedFactories.put(((Class) entry.getKey()).getName(), entry.getValue());
+        }
+        Collections.unmodifiableMap(namedFactories);
+      }
+      return instance;
+    }
+  }
+
+  // Registered under PlanningFragment, so the cast accepts only PlanningFragment instances.
+  public final class FragmentInjectorFactory implements l.a.a.a_2 {
+    @Override
+    public l.a.a a(Object instance) {
+      PlanningFragment fragment = (PlanningFragment) instance;
+      return new FragmentInjector(fragment);
+    }
+  }
+
+  public final class FragmentInjector implements l.a.a {
+    public FragmentInjector(PlanningFragment instance) { }
+
+    @Override
+    public void a(Object instance) {
+      injectPlanningFragment((PlanningFragment) instance);
+    }
+
+    /**
+     * Unlike the activity injectors, the fragment injectors set only the two fields and build no
+     * name-keyed copy.
+     */
+    private PlanningFragment injectPlanningFragment(PlanningFragment instance) {
+      instance.androidInjector = DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
+      instance.viewModelFactory = DaggerAppComponent.this.vMViewModelFactoryProvider.get();
+      return instance;
+    }
+  }
+
+  // Same pattern as the splash factory, but for SelvoRoActivity only.
+  public final class SelvoRoActivityInjectorFactory implements l.a.a.a_2 {
+    @Override
+    public l.a.a a(Object instance) {
+      SelvoRoActivity activity = (SelvoRoActivity) instance;
+      return new SelvoRoActivityInjector(activity);
+    }
+  }
+
+  public final class SelvoRoActivityInjector implements l.a.a {
+    public SelvoRoActivityInjector(SelvoRoActivity instance) { }
+
+    @Override
+    public void a(Object instance) {
+      injectSelvoRoActivity((SelvoRoActivity) instance);
+    }
+
+    private SelvoRoActivity injectSelvoRoActivity(SelvoRoActivity instance) {
+      instance.androidInjector = DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
+      instance.viewModelFactory = DaggerAppComponent.this.vMViewModelFactoryProvider.get();
+      // Builds a class-name keyed copy of the injector factories; the result is not used.
+      Map factories = DaggerAppComponent.this.injectorFactoriesForAndroidInjectorOfObject();
+      Map stringKeyedFactories = Collections.emptyMap();
+      if (!factories.isEmpty()) {
+        int size = factories.size();
+        HashMap namedFactories = g.d.a.a.b.m.a.m0(stringKeyedFactories.size() + size);
+        namedFactories.putAll(stringKeyedFactories);
+        for (Map.Entry entry : (Set<Map.Entry>) factories.entrySet()) {
+          namedFactories.put(((Class) entry.getKey()).getName(), entry.getValue());
+        }
+        Collections.unmodifiableMap(namedFactories);
+      }
+      return instance;
+    }
+  }
+
+  // Same pattern as the splash factory, but for TaskDetailActivity only.
+  public final class TaskDetailActivityInjectorFactory implements l.a.a.a_2 {
+    @Override
+    public l.a.a a(Object instance) {
+      TaskDetailActivity activity = (TaskDetailActivity) instance;
+      return new TaskDetailActivityInjector(activity);
+    }
+  }
+
+  public final class TaskDetailActivityInjector implements l.a.a {
+    public TaskDetailActivityInjector(TaskDetailActivity instance) { }
+
+    @Override
+    public void a(Object instance) {
+      injectTaskDetailActivity((TaskDetailActivity) instance);
+    }
+
+    private TaskDetailActivity injectTaskDetailActivity(TaskDetailActivity instance) {
+      instance.androidInjector = DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
+      instance.viewModelFactory = DaggerAppComponent.this.vMViewModelFactoryProvider.get();
+      // Builds a class-name keyed copy of the injector factories; the result is not used.
+      Map factories = DaggerAppComponent.this.injectorFactoriesForAndroidInjectorOfObject();
+      Map stringKeyedFactories = Collections.emptyMap();
+      if (!factories.isEmpty()) {
+        int size = factories.size();
+        HashMap namedFactories = g.d.a.a.b.m.a.m0(stringKeyedFactories.size() + size);
+        namedFactories.putAll(stringKeyedFactories);
+        for (Map.Entry entry : (Set<Map.Entry>) factories.entrySet()) {
+          namedFactories.put(((Class) entry.getKey()).getName(), entry.getValue());
+        }
+        Collections.unmodifiableMap(namedFactories);
+      }
+      return instance;
+    }
+  }
+
+  // Same pattern as the splash factory, but for FinishActivity only.
+  public final class FinishActivityInjectorFactory implements l.a.a.a_2 {
+    @Override
+    public l.a.a a(Object instance) {
+      FinishActivity activity = (FinishActivity) instance;
+      return new FinishActivityInjector(activity);
+    }
+  }
+
+  public final class FinishActivityInjector implements l.a.a {
+    public FinishActivityInjector(FinishActivity instance) { }
+
+    @Override
+    public void a(Object instance) {
+      injectFinishActivity((FinishActivity) instance);
+    }
+
+    private FinishActivity injectFinishActivity(FinishActivity instance) {
+      instance.androidInjector = DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
+      instance.viewModelFactory = DaggerAppComponent.this.vMViewModelFactoryProvider.get();
+      // Builds a class-name keyed copy of the injector factories; the result is not used.
+      Map factories = DaggerAppComponent.this.injectorFactoriesForAndroidInjectorOfObject();
+      Map stringKeyedFactories = Collections.emptyMap();
+      if (!factories.isEmpty()) {
+        int size = factories.size();
+        HashMap namedFactories = g.d.a.a.b.m.a.m0(stringKeyedFactories.size() + size);
+        namedFactories.putAll(stringKeyedFactories);
+        for (Map.Entry entry : (Set<Map.Entry>) factories.entrySet()) {
+          namedFactories.put(((Class) entry.getKey()).getName(), entry.getValue());
+        }
+        Collections.unmodifiableMap(namedFactories);
+      }
+      return instance;
+    }
+  }
+
+  // Same pattern as the splash factory, but for SelectUnitActivity only.
+  public final class SelectUnitActivityInjectorFactory implements l.a.a.a_2 {
+    @Override
+    public l.a.a a(Object instance) {
+      SelectUnitActivity activity = (SelectUnitActivity) instance;
+      return new SelectUnitActivityInjector(activity);
+    }
+  }
+
+  public final class SelectUnitActivityInjector implements l.a.a {
+    public SelectUnitActivityInjector(SelectUnitActivity instance) { }
+
+    @Override
+    public void a(Object instance) {
+      injectSelectUnitActivity((SelectUnitActivity) instance);
+    }
+
+    private SelectUnitActivity injectSelectUnitActivity(SelectUnitActivity instance) {
+      instance.androidInjector = DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
+      instance.viewModelFactory = DaggerAppComponent.this.vMViewModelFactoryProvider.get();
+      // Builds a class-name keyed copy of the injector factories; the result is not used.
+      Map factories = DaggerAppComponent.this.injectorFactoriesForAndroidInjectorOfObject();
+      Map stringKeyedFactories = Collections.emptyMap();
+      if (!factories.isEmpty()) {
+        int size = factories.size();
+        HashMap namedFactories = g.d.a.a.b.m.a.m0(stringKeyedFactories.size() + size);
+        namedFactories.putAll(stringKeyedFactories);
+        for (Map.Entry entry : (Set<Map.Entry>) factories.entrySet()) {
+          namedFactories.put(((Class) entry.getKey()).getName(), entry.getValue());
+        }
+        Collections.unmodifiableMap(namedFactories);
+      }
+      return instance;
+    }
+  }
+
+  // Same pattern as the splash factory, but for SignatureActivity only.
+  public final class SignatureActivityInjectorFactory implements l.a.a.a_2 {
+    @Override
+    public l.a.a a(Object instance) {
+      SignatureActivity activity = (SignatureActivity) instance;
+      return new SignatureActivityInjector(activity);
+    }
+  }
+
+  public final class SignatureActivityInjector implements l.a.a {
+    public SignatureActivityInjector(SignatureActivity instance) { }
+
+    @Override
+    public void a(Object instance) {
+      injectSignatureActivity((SignatureActivity) instance);
+    }
+
+    private SignatureActivity injectSignatureActivity(SignatureActivity instance) {
+      instance.androidInjector = DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
+      instance.viewModelFactory = DaggerAppComponent.this.vMViewModelFactoryProvider.get();
+      // Builds a class-name keyed copy of the injector factories; the result is not used.
+      Map factories = DaggerAppComponent.this.injectorFactoriesForAndroidInjectorOfObject();
+      Map stringKeyedFactories = Collections.emptyMap();
+      if (!factories.isEmpty()) {
+        int size = factories.size();
+        HashMap namedFactories = g.d.a.a.b.m.a.m0(stringKeyedFactories.size() + size);
+        namedFactories.putAll(stringKeyedFactories);
+        for (Map.Entry entry : (Set<Map.Entry>) factories.entrySet()) {
+          namedFactories.put(((Class) entry.getKey()).getName(), entry.getValue());
+        }
+        Collections.unmodifiableMap(namedFactories);
+      }
+      return instance;
+    }
+  }
+
+  // Despite its name, this factory injects SettingsFragment and rejects any other type at the
+  // cast.
+  public final class BaseActivityInjectorFactory implements l.a.a.a_2 {
+    @Override
+    public l.a.a a(Object instance) {
+      SettingsFragment fragment = (SettingsFragment) instance;
+      return new BaseActivityInjector(fragment);
+    }
+  }
+
+  public final class BaseActivityInjector implements l.a.a {
+    public BaseActivityInjector(SettingsFragment instance) { }
+
+    @Override
+    public void a(Object instance) {
+      injectSettingsFragment((SettingsFragment) instance);
+    }
+
+    /**
+     * As with PlanningFragment, only the two fields are set and no name-keyed copy is built.
+     */
+    private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
+      instance.androidInjector = DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
+      instance.viewModelFactory = DaggerAppComponent.this.vMViewModelFactoryProvider.get();
+      return instance;
+    }
+  }
+}

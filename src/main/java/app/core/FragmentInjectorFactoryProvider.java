@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Each get returns a new PlanningFragment injector factory tied to component.
+ */
+public class FragmentInjectorFactoryProvider implements o.a.a<Object> {
+  public final DaggerAppComponent component;
+
+  public FragmentInjectorFactoryProvider(DaggerAppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public Object get() {
+    return component.new FragmentInjectorFactory();
+  }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+public final class GsonProvider implements o.a.a {
+    public final ModuleConfig module;
+
+    public GsonProvider(final ModuleConfig module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        if (this.module == null) {
+            throw null;
+        }
+        final GsonBuilder gsonBuilder = new GsonBuilder();
+        // Dates are read and written with this pattern. Z is a numeric offset like +0100, placed
+        // straight after the seconds.
+        gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+        final Gson gson = gsonBuilder.create();
+        p.j.c.g_2.b(gson, "gsonBuilder.create()");
+        g.d.a.a.b.m.a.l(gson, "Cannot return null from a non-@Nullable @Provides method");
+        return gson;
+    }
+}

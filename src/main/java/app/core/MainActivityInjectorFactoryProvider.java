@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Each get returns a new MainActivity injector factory tied to component.
+ */
+public class MainActivityInjectorFactoryProvider implements o.a.a<Object> {
+  public final DaggerAppComponent component;
+
+  public MainActivityInjectorFactoryProvider(DaggerAppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public Object get() {
+    return component.new MainActivityInjectorFactory();
+  }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Each get returns a new SelectUnitActivity injector factory tied to component.
+ */
+public class SelectUnitActivityInjectorFactoryProvider implements o.a.a<Object> {
+  public final DaggerAppComponent component;
+
+  public SelectUnitActivityInjectorFactoryProvider(DaggerAppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public Object get() {
+    return component.new SelectUnitActivityInjectorFactory();
+  }
+}

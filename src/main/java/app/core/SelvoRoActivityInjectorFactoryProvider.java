@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Each get returns a new SelvoRoActivity injector factory tied to component.
+ */
+public class SelvoRoActivityInjectorFactoryProvider implements o.a.a<Object> {
+  public final DaggerAppComponent component;
+
+  public SelvoRoActivityInjectorFactoryProvider(DaggerAppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public Object get() {
+    return component.new SelvoRoActivityInjectorFactory();
+  }
+}

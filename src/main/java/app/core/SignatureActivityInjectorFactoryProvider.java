@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Each get returns a new SignatureActivity injector factory tied to component.
+ */
+public class SignatureActivityInjectorFactoryProvider implements o.a.a<Object> {
+  public final DaggerAppComponent component;
+
+  public SignatureActivityInjectorFactoryProvider(DaggerAppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public Object get() {
+    return component.new SignatureActivityInjectorFactory();
+  }
+}

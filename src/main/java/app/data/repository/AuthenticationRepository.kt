@@ -1,0 +1,97 @@
+package app.data.repository
+
+import app.data.model.OAuthToken
+import app.data.result.RepositoryResponse
+import app.data.api.AuthService
+
+class AuthenticationRepository(
+    private val service: AuthService,
+    private val preferenceRepository: AppPreferences
+) {
+    /**
+     * Never throws: any exception becomes responseCode -1 carrying the exception message.
+     */
+    suspend fun login(username: String, password: String): RepositoryResponse<OAuthToken> {
+        return try {
+            val response = service.requestPasswordToken(
+                grantType = "password",
+                clientId = 2,
+                clientSecret = "YOUR_CLIENT_SECRET",
+                scope = "*",
+                username = username,
+                password = password
+            )
+            if (response.isSuccessful) {
+                val data = response.body()
+                // Caches the token in memory and persists it as JSON before returning, so both
+                // copies agree.
+                preferenceRepository.token = data
+                preferenceRepository.putPreference("token", preferenceRepository.gson.toJson(data))
+                RepositoryResponse(
+                    data = response.body(),
+                    responseCode = response.code()
+                )
+            } else {
+                // On a non-success status no token is written, so any previous token stays stored.
+                RepositoryResponse(
+                    responseCode = response.code(),
+                    response = g.d.a.a.b.m.a.D(response),
+                    responseMessage = response.message()
+                )
+            }
+        } catch (e: Exception) {
+            RepositoryResponse(
+                responseCode = -1,
+                responseMessage = e.message
+            )
+        }
+    }
+
+    /**
+     * Uses the stored refresh token and returns -1 without calling the service when there is none.
+     */
+    suspend fun refresh(): RepositoryResponse<OAuthToken> {
+        val refreshToken = preferenceRepository.token?.refreshToken
+        if (refreshToken == null) {
+            t.a.a.c("Attempt to refresh a token while we have no token.")
+            return RepositoryResponse(
+                responseCode = -1,
+                responseMessage = "Nothing to refresh"
+            )
+        }
+
+        return try {
+            // Sends the same client id, secret and scope as login; only the grant type and refresh
+            // token differ.
+            val response = service.requestRefreshToken(
+                grantType = "refresh_token",
+                clientId = 2,
+                clientSecret = "YOUR_CLIENT_SECRET",
+                scope = "*",
+                refreshToken = refreshToken
+            )
+            if (response.isSuccessful) {
+                val data = response.body()
+                // The new token replaces the old one both in memory and in preferences.
+                preferenceRepository.token = data
+                preferenceRepository.putPreference("token", preferenceRepository.gson.toJson(data))
+                RepositoryResponse(
+                    data = response.body(),
+                    responseCode = response.code()
+                )
+            } else {
+                // A rejected refresh leaves the earlier token in place.
+                RepositoryResponse(
+                    responseCode = response.code(),
+                    response = g.d.a.a.b.m.a.D(response),
+                    responseMessage = response.message()
+                )
+            }
+        } catch (e: Exception) {
+            RepositoryResponse(
+                responseCode = -1,
+                responseMessage = e.message
+            )
+        }
+    }
+}

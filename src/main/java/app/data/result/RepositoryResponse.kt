@@ -1,0 +1,37 @@
+package app.data.result
+
+import androidx.annotation.StringRes
+import app.api.response.ApiError
+
+data class RepositoryResponse<T>(
+        val data: T?,
+        val responseCode: Int?,
+        val response: ApiError?,
+        val responseMessage: String?
+) {
+
+    constructor(data: T?, responseCode: Int?) : this(data, responseCode, null, null)
+    constructor() : this(null, null, null, null)
+
+    /**
+     * A null code, as from the empty constructor, always counts as failure, even without error
+     * details.
+     */
+    fun isSuccessful(): Boolean {
+        return responseCode != null && response == null && responseMessage == null
+    }
+
+    fun getErrorMessage(@StringRes defaultMessageResource: Int): RepositoryMessage {
+        // Prefers the first message of the first error entry, then the error's own message, then
+        // responseMessage. A blank result falls back to the default resource.
+        val errorMessage = response?.errors?.let {
+            it.values.firstOrNull()?.firstOrNull() ?: response.message
+        } ?: response?.message ?: responseMessage
+
+        return if (errorMessage.isNullOrBlank()) {
+            RepositoryMessage(ResString(null, defaultMessageResource, null))
+        } else {
+            RepositoryMessage(ResString(errorMessage))
+        }
+    }
+}

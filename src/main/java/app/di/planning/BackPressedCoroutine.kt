@@ -1,0 +1,11 @@
+package app.di.planning
+
+import com.synotro.vandoorendriver.feature.finish.FinishActivity
+
+/**
+ * Photo files are deleted before the activity closes.
+ */
+internal suspend fun backPressedCoroutine(activity: FinishActivity) {
+    activity.viewModel2.cleanUpInput()
+    FinishActivity.closeActivity(activity)
+}

@@ -1,0 +1,8 @@
+package app.di.signature
+
+/**
+ * Does nothing when invoked, for places that require an action but want none.
+ */
+object UnitAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,188 @@
+package app.di.source
+
+import android.net.Uri
+import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import app.base.ui.BaseViewModel
+import app.data.model.Stop
+import app.data.model.Task
+import app.data.model.TaskType
+import app.data.model.TaskUpdate
+import app.data.model.Unity
+import app.data.repository.PlanningRepository
+import app.data.repository.TaskUpdateRepository
+import app.data.result.ResString
+import app.logging.AppLog
+import app.util.SingleEventLiveData
+import com.synotro.vandoorendriver.R
+
+class TaskDetailViewModel(val planningRepository: PlanningRepository,
+                          val taskUpdateRepository: TaskUpdateRepository)
+    : BaseViewModel() {
+    // Fields
+    val taskIdSource = MutableLiveData<Long>()
+    val taskId = MutableLiveData<Long>()
+    /**
+     * The stop is keyed by taskIdSource, not taskId, so the two ids must be set separately. A null
+     * id gives a LiveData that never emits.
+     */
+    val route: LiveData<Stop> = taskIdSource.switchMap {
+        if (it == null) {
+            MutableLiveData()
+        } else {
+            planningRepository.getStopLiveData(it)
+        }
+    }
+    val taskUpdate: LiveData<TaskUpdate?> = taskId.switchMap {
+        if (it == null)
+            MutableLiveData()
+        else
+            taskUpdateRepository.dao.getTaskUpdateLiveData(it)
+    }
+    val selectedTask: MediatorLiveData<Task?> = MediatorLiveData()
+    val statusText: LiveData<ResString?> = Transformations.map(selectedTask, StatusTextMapper)
+    val signedEvent = SingleEventLiveData<Boolean>()
+
+    init {
+        // selectedTask is recomputed when either the stop or the task id changes, so it is right
+        // whichever of the two arrives last.
+        selectedTask.addSource(route) {
+            // Until a task id is set, no task can be picked from the stop, so the selection is
+            // cleared.
+            val task = if (taskId.value == null) {
+                null
+            } else {
+                var foundTask: Task? = null
+                for (task in it.tasks.orEmpty()) {
+                    if (task.id == taskId.value) {
+                        foundTask = task
+                        break;
+                    }
+                }
+                foundTask
+            }
+            selectedTask.value = task
+        }
+        selectedTask.addSource(taskId) { id ->
+            val task = route.value?.let {
+                var foundTask: Task? = null
+                for (task in it.tasks.orEmpty())
+                    if (task.id == id) {
+                        foundTask = task
+                        break
+                    }
+                foundTask
+            }
+            selectedTask.value = task
+        }
+    }
+
+    // Methods
+    fun findSelectedTask(): Task? {
+        return route.value?.let { stop ->
+            var foundTask: Task? = null
+            for (task in stop.tasks.orEmpty()) {
+                if (task.id == taskId.value) {
+                    foundTask = task
+                    break
+                }
+            }
+            foundTask
+        }
+    }
+
+    fun load(taskId: Long) = launch {
+        val response = planningRepository.retrieveStop(taskId)
+        // On success the stop reaches the UI through the repository's LiveData, so only failure
+        // needs handling here.
+        if (response.isSuccessful) {
+            // NOP
+        } else {
+            showMessage(response.getErrorMessage(R.string.error_stop_detail_retrieve_failed))
+        }
+
+        isLoading.value = false
+    }
+
+    fun saveChanges(tariffUnitAmount : Int?, remarks: String?, showToast: Boolean) = launch {
+        val tariffUnitValue = findSelectedTask()?.tariffUnitAmount
+        val newTaskUpdate = currentTaskUpdate().copy(
+                tariffUnitAmount = if (tariffUnitAmount?.toLong() == tariffUnitValue) null
+                    else tariffUnitAmount?.toLong(),
+                remarks = remarks)
+
+        // Save
+        taskUpdateRepository.saveTaskUpdate(newTaskUpdate)
+
+        if (showToast) {
+            signedEvent.value = true
+        }
+
+        isLoading.value = false
+    }
+
+    fun saveChanges(signature: Unity?) = launch {
+        val currentTariffUnit = findSelectedTask()?.tariffUnit
+        val newTaskUpdate = currentTaskUpdate().copy(
+                tariffUnit = if (currentTariffUnit?.id == signature?.id) null
+                    else signature)
+
+        // Save
+        taskUpdateRepository.saveTaskUpdate(newTaskUpdate)
+
+        isLoading.value = false
+    }
+
+    fun saveChanges(tag: String?, uri: Uri) = launch {
+        // Update internal model
+        val newTaskUpdate = when (tag) {
+            "overview" ->
+                currentTaskUpdate().copy(overviewPhoto = uri)
+
+            "detail" ->
+                currentTaskUpdate().copy(detailPhoto = uri)
+
+            else -> null
+        }
+
+        if (newTaskUpdate == null) {
+            // We have no clue what this is
+            AppLog.logWarn("Attempt to save image with tag $tag, ignoring!")
+            // Clear the loading state before the early return, or the screen would stay busy.
+            isLoading.value = false
+            return@launch
+        }
+
+        // Save it
+        taskUpdateRepository.saveTaskUpdate(newTaskUpdate)
+
+        isLoading.value = false
+    }
+
+    // Falls back to an empty update for the current task when none is stored yet
+    private fun currentTaskUpdate(): TaskUpdate {
+        // Saving before a task id is set throws here.
+        val id = taskId.value
+                ?: throw IllegalArgumentException("Unknown task id!")
+        return taskUpdate.value ?: TaskUpdate(id, null, null, null, null, null, null)
+    }
+
+    private object StatusTextMapper : Function<Task?, ResString?> {
+        override fun apply(input: Task?): ResString {
+            val type = input?.getType()
+            val signed = input?.hasSigningDocument() ?: false
+            // A null task, or one of another type, shows a dash.
+            return ResString(when {
+                type == TaskType.LOAD && signed -> R.string.task_detail_signed_sender
+                type == TaskType.UNLOAD && signed -> R.string.task_detail_signed_receiver
+                type == TaskType.LOAD -> R.string.task_detail_not_signed_sender
+                type == TaskType.UNLOAD -> R.string.task_detail_not_signed_receiver
+                else -> R.string.general_dash
+            }
+            )
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.di.stop
+
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import app.base.ui.BaseViewModel
+import app.data.repository.AppPreferences
+
+class PreferenceViewModel(val preferenceRepository: AppPreferences) : BaseViewModel() {
+
+    var input: String? = null
+    var mode: DeliveryMode? = null
+    var accepted = MutableLiveData<Boolean>()
+    val imageUri = MutableLiveData<Uri>()
+    val buttonEnabled = MutableLiveData<Boolean>()
+
+    /**
+     * Must be called after input, mode or accepted change, because input and mode are plain
+     * fields. A null mode needs input too, and accepted counts only when it is true, not null.
+     */
+    fun updateButtonEnabled() {
+        buttonEnabled.value = when (mode) {
+            DeliveryMode.DEFAULT -> true
+            else -> !input.isNullOrBlank() and (accepted.value == true)
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.planning.list
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.data.model.Stop
+import app.ui.binding.ItemPlanningBinding
+import com.synotro.vandoorendriver.R
+import g.d.a.a.b.m.a
+
+class PlanningSectionAdapter(
+        private val listener: StopAdapter.OnStopClickListener
+) : RecyclerView.g_2<RecyclerView.d0>() {
+
+    val sections: MutableList<List<Stop>> = mutableListOf()
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun submit(stops: List<List<Stop>>) {
+        sections.clear()
+        sections.addAll(stops)
+        notifyDataSetChanged()
+    }
+
+    override fun a(): Int {
+        return sections.size
+    }
+
+    override fun e(parent: ViewGroup,
+                           i: Int
+    ): RecyclerView.d0 {
+        val binding = DataBindingUtil.inflate<ItemPlanningBinding>(
+                LayoutInflater.from(parent.context),
+                R.layout.item_planning,
+                parent,
+                false
+        )
+        return PlanningSectionViewHolder(binding)
+    }
+
+    override fun d(
+            holder: RecyclerView.d0,
+            i: Int
+    ) {
+        val viewHolder = holder as PlanningSectionViewHolder
+        val stops = sections[i]
+        // Section position maps to SectionType by ordinal: 0 is PENDING, 1 is FINISHED. A third
+        // section would throw.
+        val type = SectionType.values()[i]
+        val listener = listener
+        viewHolder.binding.e()
+        val empty = stops.isNotEmpty()
+        a.x0(viewHolder.binding.emptyLayout, empty)
+        viewHolder.binding.emptyTitle.setText(type.title)
+        viewHolder.binding.emptyDescription.setText(type.description)
+        // Set on every bind because holders are reused and each owns its own StopAdapter.
+        viewHolder.stopAdapter.listener = listener
+        viewHolder.stopAdapter.submit(stops)
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.data.model.Stop;
+
+/**
+ * Base for stop rows. Only five of the nine views passed to the constructor are kept.
+ */
+public abstract class InfoItemBinding extends ViewDataBinding {
+    public Stop info;
+
+    @NonNull
+    public final TextView hourText;
+    @NonNull
+    public final TextView unloadCountText;
+    @NonNull
+    public final TextView cityText;
+    @NonNull
+    public final TextView dateText;
+    @NonNull
+    public final TextView stopNameText;
+
+    public InfoItemBinding(Object bindingComponent, View root, int localFieldCount, TextView hourLabel, TextView itemTime, ImageView locationIcon, TextView cityText, ImageView timeIcon, TextView dateText, TextView stopNameText, TextView unloadLabel, TextView itemId) {
+        super(bindingComponent, root, localFieldCount);
+        // hourText is the itemTime argument and unloadCountText is the itemId argument.
+        this.hourText = itemTime;
+        this.cityText = cityText;
+        this.dateText = dateText;
+        this.stopNameText = stopNameText;
+        this.unloadCountText = itemId;
+    }
+
+    public abstract void setInfo(@Nullable Stop info);
+}

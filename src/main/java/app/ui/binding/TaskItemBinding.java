@@ -1,0 +1,178 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import app.data.model.Address;
+import app.data.model.Task;
+import app.data.model.TaskUpdate;
+import app.data.model.Unity;
+import app.util.AppUtils;
+import app.util.TripFormatter;
+
+import com.synotro.vandoorendriver.R;
+
+/**
+ * Binds a Task and its TaskUpdate onto a task row. Dirty bits: 1 is the status, 2 is the location
+ * task and 4 is a full rebind.
+ */
+public class TaskItemBinding extends DetailBinding {
+
+    @Nullable
+    public static final SparseIntArray viewIdIndex = new SparseIntArray();
+    /**
+     * Starts with every bit set. The constructor's invalidateAll then replaces it with 4.
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        // Slots 5 to 8 are found by view id and must stay below the slot count of 9 passed to
+        // mapBindings.
+        viewIdIndex.put(R.id.select_layout, 5);
+        viewIdIndex.put(R.id.status_layout, 6);
+        viewIdIndex.put(R.id.status_icon, 7);
+        viewIdIndex.put(R.id.title, 8);
+    }
+
+    public TaskItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIdIndex));
+    }
+
+    private TaskItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Casts are positional, so each index must match the superclass parameter at the same
+        // position. A wrong index binds the wrong view or throws ClassCastException.
+        super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1], (FrameLayout) bindings[5], (ImageView) bindings[4], (ImageView) bindings[7], (FrameLayout) bindings[6], (TextView) bindings[8]);
+        this.rootLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitle.setTag(null);
+        this.dateText.setTag(null);
+        this.iconView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        String tripTitle;
+        boolean iconVisible;
+        String title;
+        String subtitle;
+        boolean subtitleHidden;
+        // Read and clear under the lock, so a setter that runs during binding sets fresh bits for
+        // another pass instead of losing them.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        TaskUpdate statusModel = this.statusModel;
+        Task locationModel = this.locationModel;
+        if ((7 & dirtyFlags) != 0) {
+            // Mask 6 is location or full rebind. A null task writes nulls, which clears the title,
+            // subtitle and icon.
+            if ((6 & dirtyFlags) != 0 && locationModel != null) {
+                iconVisible = locationModel.getSign();
+                Address address = locationModel.getAddress();
+                subtitle = address != null ? address.getName() : null;
+                title = TripFormatter.formatTripTitle(locationModel.getUnitAmount(), locationModel.getUnit(), locationModel.getTariffUnitAmount(), locationModel.getTariffUnit());
+            } else {
+                iconVisible = false;
+                subtitle = null;
+                title = null;
+            }
+            if (statusModel != null && statusModel.hasTariff()) {
+                // values missing from the status fall back to the task's own amount and unit
+                Long unitAmount = locationModel.getUnitAmount();
+                Unity unit = locationModel.getUnit();
+                Long tariffUnitAmount = statusModel.getTariffUnitAmount();
+                Unity tariffUnit = statusModel.getTariffUnit();
+                tripTitle = TripFormatter.formatTripTitle(unitAmount, unit, tariffUnitAmount == null ? unitAmount : tariffUnitAmount, tariffUnit == null ? locationModel.getUnit() : tariffUnit);
+            } else {
+                tripTitle = null;
+            }
+            // With no tariff status the trip title is null and subtitleHidden is true.
+            subtitleHidden = tripTitle == null;
+        } else {
+            iconVisible = false;
+            subtitleHidden = false;
+            subtitle = null;
+            tripTitle = null;
+            title = null;
+        }
+        // A status-only change (bit 1) leaves these three views untouched.
+        if ((6 & dirtyFlags) != 0) {
+            this.titleText.setText(subtitle);
+            this.dateText.setText(title);
+            AppUtils.setVisible(this.iconView, iconVisible);
+        }
+        if ((dirtyFlags & 7) != 0) {
+            // The trip title reads both models, so it is rewritten on any of the three bits.
+            AppUtils.setVisibleOrGone(this.subtitle, subtitleHidden);
+            this.subtitle.setText(tripTitle);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 4 is included in both masks 6 and 7, so every view is rewritten.
+            this.dirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        // Ids other than 3 and 4 return false and nothing is stored.
+        if (4 == variableId) {
+            setStatus((TaskUpdate) variable);
+        } else if (3 == variableId) {
+            setLocation((Task) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setLocation(@Nullable Task locationModel) {
+        // The field is set before the dirty bit, so the next executeBindings reads the new task.
+        this.locationModel = locationModel;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setStatus(@Nullable TaskUpdate statusModel) {
+        this.statusModel = statusModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.taskitem
+
+import androidx.recyclerview.widget.RecyclerView
+import app.data.model.TaskStatus
+import app.ui.binding.StopItemBinding
+
+/**
+ * Clicks routed through a null listener do nothing.
+ */
+class ActionViewHolder(
+    val binding: StopItemBinding,
+    val listener: ActionListener?
+) : RecyclerView.ViewHolder(binding.root) {
+
+    fun interface ActionListener {
+        fun onItemAction(task: TaskStatus?, confirm: Boolean?)
+    }
+}

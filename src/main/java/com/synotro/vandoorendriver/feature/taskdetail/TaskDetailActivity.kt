@@ -1,0 +1,226 @@
+package com.synotro.vandoorendriver.feature.taskdetail
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.base.ui.BaseActivity
+import app.common.AppUtils
+import app.data.model.BaseLabel
+import app.data.model.Task
+import app.data.model.TaskUpdate
+import app.data.model.Unity
+import app.data.result.ResString
+import app.di.source.LoadTaskCoroutine
+import app.di.source.SaveChangesCoroutine
+import app.di.source.SaveImageCoroutine
+import app.di.source.SaveSignatureCoroutine
+import app.di.source.TaskDetailViewModel
+import app.ui.binding.ContentBindingBase
+import app.ui.dialog.SelectSourceDialog
+import app.util.TripFormatter
+import com.synotro.vandoorendriver.R
+import com.synotro.vandoorendriver.feature.selectunit.SelectUnitActivity
+import kotlinx.coroutines.launch
+
+class TaskDetailActivity : BaseActivity<ContentBindingBase, TaskDetailViewModel>(), SelectSourceDialog.SourceListener {
+    private val presenter by lazy { SelectSourceDialog(this, layoutInflater, this) }
+
+    override val layout: Int = R.layout.activity_task_detail
+
+    override val viewModelClass = TaskDetailViewModel::class
+
+    override fun initViews() {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        supportActionBar?.setTitle(R.string.task_detail_title)
+
+        binding.swipeRefresh.setOnRefreshListener {
+            loadTaskFromIntent()
+        }
+
+        binding.addCommentsHeader.label = BaseLabel(ResString(R.string.task_detail_add_comments))
+
+        binding.inputUnit.setOnClickListener {
+            val i = Intent(this, SelectUnitActivity::class.java)
+            startActivityForResult(i, RC_SIGN)
+        }
+
+        binding.overviewCard.setOnClickListener {
+            showPhotoPicker("overview")
+        }
+
+        binding.detailCard.setOnClickListener {
+            showPhotoPicker("detail")
+        }
+
+        binding.inputAmount.setOnFocusChangeListener { v, hasFocus ->
+            if(!hasFocus) saveTask(true)
+        }
+
+        binding.inputRemark.setOnFocusChangeListener { v, hasFocus ->
+            if(!hasFocus) saveTask(true)
+        }
+
+        binding.actionButton.setOnClickListener {
+            // Clearing focus fires the focus listeners first, so an edited field's silent save
+            // runs before this non-silent one.
+            currentFocus?.clearFocus()
+            saveTask(false)
+        }
+    }
+
+    override fun initData() {
+        // Rebinds amount and unit too, because their fallback comes from the selected task.
+        viewModel.route.observe(this) {
+            bindTaskDetail(viewModel.findSelectedTask())
+            bindAmountAndUnit(viewModel.taskUpdate.value)
+        }
+
+        viewModel.taskUpdate.observe(this) { taskUpdate ->
+            binding.inputRemark.setText(taskUpdate?.remarks)
+            binding.overviewImage.setImageURI(taskUpdate?.overviewPhoto)
+            binding.detailImage.setImageURI(taskUpdate?.detailPhoto)
+            AppUtils.setVisibleOrHidden(binding.overviewImageIcon, isValidImageUri(taskUpdate?.overviewPhoto))
+            AppUtils.setVisibleOrHidden(binding.detailImageIcon, isValidImageUri(taskUpdate?.detailPhoto))
+            bindAmountAndUnit(taskUpdate)
+        }
+
+        // Only a true value closes the screen. Null and false are ignored.
+        viewModel.signedEvent.observe(this, Observer { signed ->
+            if(signed == true) finish()
+        })
+    }
+
+    private fun bindAmountAndUnit(taskUpdate: TaskUpdate?) {
+        var task = viewModel.findSelectedTask()
+        // Each field prefers the pending update and falls back to the task's own value.
+        var unit =  taskUpdate?.tariffUnitAmount ?: task?.tariffUnitAmount
+        binding.inputAmount.setText(unit?.toString())
+        binding.inputUnit.setText(taskUpdate?.tariffUnit?.name ?: task?.tariffUnit?.name)
+    }
+
+    private fun isValidImageUri(uri: Uri?): Boolean {
+        // A Uri whose text is the literal "null" counts as no image, the same as a null or blank
+        // Uri, so the icon stays hidden.
+        return uri != null && uri.toString() != "null" && uri.toString().isNotBlank()
+    }
+
+    private fun bindTaskDetail(task: Task?) {
+        binding.typeIcon.text = task?.type?.let { getString(it.labelAbr) }
+        binding.typeLabel.text = task?.let { AppUtils.taskTypeLabel(it, this) }
+        binding.typeValue.text = task?.run {
+            TripFormatter.formatTripTitle(unitAmount, unit, tariffUnitAmount, tariffUnit)
+        }
+        binding.remarkValue.text = orDash(task?.remarks)
+        binding.referenceValue.text = orDash(task?.reference)
+    }
+
+    private fun orDash(value: String?): CharSequence {
+        return if(value.isNullOrBlank()) "-" else value
+    }
+
+    private fun loadTaskFromIntent() {
+        // A missing extra becomes 0, and 0 counts as absent. Both ids are needed, otherwise the
+        // screen finishes.
+        val stopId = intent.extras?.getLong("stop_id") ?: 0L
+        val taskId = intent.extras?.getLong("task_id") ?: 0L
+        if(stopId != 0L && taskId != 0L){
+            viewModel.taskIdSource.value = stopId
+            viewModel.taskId.value = taskId
+            viewModel.setLoading(true)
+            viewModel.viewModelScope.launch(block = LoadTaskCoroutine(viewModel, stopId))
+        } else {
+            t.a.a.a("Attempt to open stop detail screen without a stop or task id, finishing")
+            finish()
+        }
+    }
+
+    override fun onPathSelected(path: String?) {
+        // Saves the slot with a null Uri.
+        onUriSelected(null, path)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // This branch never checks resultCode. A unit is saved only when the result carries
+        // "result_unit", so a cancelled pick changes nothing.
+        if(requestCode == RC_SIGN) {
+            data?.let {
+                if(it.hasExtra("result_unit")) {
+                    val tariffUnit = it.getParcelableExtra<Unity>("result_unit")
+                    viewModel.setLoading(true)
+                    viewModel.viewModelScope.launch(block = SaveSignatureCoroutine(viewModel, tariffUnit))
+                }
+            }
+        } else {
+            if(resultCode == Activity.RESULT_OK) {
+                // 1001: photo taken with the camera, 1002: image picked from a document provider
+                var selectedUri = if(requestCode == 1001) presenter.photoUri else null
+                if(requestCode == 1002) {
+                    val uri = data?.data
+                    if(uri != null) {
+                        // Persistable read permission keeps access to the picked document after
+                        // this activity ends. Camera results skip this because their Uri comes
+                        // from the presenter.
+                        presenter.activity.contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    }
+                    selectedUri = uri
+                }
+                // presenter.path was set in showPhotoPicker, so the image goes to the slot that
+                // opened the dialog. The Uri is null for any other request code.
+                presenter.listener.onUriSelected(selectedUri, presenter.path)
+            }
+        }
+    }
+
+    private fun showPhotoPicker(path: String?) {
+        // The clear option shows only when that slot already has an image icon.
+        val clearVisible = when(path) {
+            "overview" -> AppUtils.hasImage(binding.overviewImageIcon)
+            "detail" -> AppUtils.hasImage(binding.detailImageIcon)
+            else -> false
+        }
+        presenter.path = path
+        AppUtils.setVisibleOrGone(presenter.binding.clearLayout, clearVisible)
+        presenter.dialog.show()
+    }
+
+    override fun onUriSelected(uri: Uri?, path: String?) {
+        viewModel.setLoading(true)
+        viewModel.viewModelScope.launch(block = SaveImageCoroutine(viewModel, path, uri))
+        // The preview updates at once, without waiting for the save to finish.
+        when(path) {
+            "overview" -> binding.overviewImage.setImageURI(uri)
+            "detail" -> binding.detailImage.setImageURI(uri)
+        }
+
+    }
+
+    private fun saveTask(silent: Boolean) {
+        viewModel.apply {
+            // An empty or non-numeric amount is saved as null.
+            val amount = binding.inputAmount.text.toString().toIntOrNull()
+            val remarks = binding.inputRemark.text.toString()
+            setLoading(true)
+            viewModel.viewModelScope.launch(block = SaveChangesCoroutine(viewModel, amount, remarks, !silent))
+        }
+    }
+
+    override fun onBackPressed() {
+        currentFocus?.clearFocus()
+        ExitHelper.exit()
+    }
+
+    companion object {
+        const val RC_SIGN = 1005
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloads on every resume, including the return from the unit or photo screens.
+        loadTaskFromIntent()
+    }
+}

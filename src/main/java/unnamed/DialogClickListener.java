@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import app.data.result.MessageAction;
+
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+
+    public final int kind;
+    public final Object clickable;
+
+    public DialogClickListener(int kind, Object clickable) {
+        this.kind = kind;
+        this.clickable = clickable;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Both kinds invoke the same callback, and the pressed button in which is ignored; other
+        // kinds throw NullPointerException.
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind != 1) {
+                throw null;
+            }
+            ((MessageAction) this.clickable).callback.invoke();
+            return;
+        }
+        ((MessageAction) this.clickable).callback.invoke();
+    }
+
+}

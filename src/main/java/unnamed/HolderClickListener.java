@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import app.ui.dialog.LogoutDialog;
+
+public final class HolderClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object dialog;
+
+    public HolderClickListener(int kind, Object dialog) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // kind 0 confirms logout, 1 only dismisses; any other kind throws NullPointerException via
+        // throw null.
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind != 1) {
+                throw null;
+            }
+            ((LogoutDialog) this.dialog).dialog.dismiss();
+            return;
+        }
+        ((LogoutDialog) this.dialog).listener.onLogoutConfirmed();
+    }
+
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+
+import app.data.model.Task;
+import app.selvoro.tasklist.TaskViewHolder;
+
+public final class TripClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object holder;
+    public final Object task;
+
+    public TripClickListener(int kind, Object holder, Object task) {
+        this.kind = kind;
+        this.holder = holder;
+        this.task = task;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // kind 0 reports a click on the task, 1 on its action; any other value throws
+        // NullPointerException.
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind != 1) {
+                throw null;
+            }
+            ((TaskViewHolder) this.holder).listener.onTaskActionClicked((Task) this.task);
+            return;
+        }
+        ((TaskViewHolder) this.holder).listener.onTaskClicked((Task) this.task);
+
+    }
+
+}
