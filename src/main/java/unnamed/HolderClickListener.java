@@ -23,10 +23,10 @@ public final class HolderClickListener implements View.OnClickListener {
             if (kind != 1) {
                 throw null;
             }
-            ((LogoutDialog) this.dialog).dialog.dismiss();
+            ((LogoutDialog) this.dialog).getDialog().dismiss();
             return;
         }
-        ((LogoutDialog) this.dialog).listener.onLogoutConfirmed();
+        ((LogoutDialog) this.dialog).getListener().onConfirm();
     }
 
 }

@@ -22,10 +22,10 @@ public final class OptionClickListener implements View.OnClickListener {
             if (kind != 1) {
                 throw null;
             }
-            ((ForgotPasswordDialog) this.dialog).dialog.dismiss();
+            ((ForgotPasswordDialog) this.dialog).getDialog().dismiss();
             return;
         }
-        ((ForgotPasswordDialog) this.dialog).listener.onPasswordResetConfirmed();
+        ((ForgotPasswordDialog) this.dialog).getListener().onSubmit();
     }
 
 }

@@ -29,7 +29,7 @@ public final class PhotoPickerClickListener implements View.OnClickListener {
                     throw null;
                 }
                 SelectSourceDialog sourceDialog = (SelectSourceDialog) this.dialog;
-                sourceDialog.listener.onOptionSelected(sourceDialog.item);
+                sourceDialog.listener.onPathSelected(sourceDialog.imagePath);
                 ((SelectSourceDialog) this.dialog).dialog.dismiss();
                 return;
             }

@@ -32,7 +32,7 @@ public final class SelvoRoClickListener implements View.OnClickListener {
                 if (kind != 2) {
                     throw null;
                 }
-                Context context = ((SelvoRoActivity.StopObserver) this.observer).context;
+                Context context = (Context) this.observer;
                 String phone = ((Stop) this.stop).phone;
                 // DIAL only fills in the number in the dialer, so no call-phone permission is
                 // needed.
@@ -43,10 +43,10 @@ public final class SelvoRoClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            MapLauncher.launch(((SelvoRoActivity.StopObserver) this.observer).context, (Stop) this.stop);
+            MapLauncher.INSTANCE.openNavigation((Context) this.observer, (Stop) this.stop);
             return;
         }
-        MapLauncher.launch(((SelvoRoActivity.StopObserver) this.observer).context, (Stop) this.stop);
+        MapLauncher.INSTANCE.openNavigation((Context) this.observer, (Stop) this.stop);
     }
 
 }

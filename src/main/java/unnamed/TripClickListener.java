@@ -26,10 +26,10 @@ public final class TripClickListener implements View.OnClickListener {
             if (kind != 1) {
                 throw null;
             }
-            ((TaskViewHolder) this.holder).listener.onTaskActionClicked((Task) this.task);
+            ((TaskViewHolder) this.holder).getListener().onTaskSecondaryAction((Task) this.task);
             return;
         }
-        ((TaskViewHolder) this.holder).listener.onTaskClicked((Task) this.task);
+        ((TaskViewHolder) this.holder).getListener().onTaskPrimaryAction((Task) this.task);
 
     }
 

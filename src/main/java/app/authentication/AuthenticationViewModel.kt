@@ -43,7 +43,7 @@ class AuthenticationViewModel(val authenticationRepository: AuthenticationReposi
                     BlockingMessage(
                         ResString(R.string.authentication_error_title),
                         errorMessage.message,
-                        confirmAction = MessageAction(R.string.general_ok) {}
+                        onPositive = MessageAction(R.string.general_ok) {}
                     )
                 )
             }

@@ -1,11 +1,13 @@
 package app.authentication;
 
+import javax.inject.Provider;
+
 import app.data.repository.AuthenticationRepository;
 
-public final class NetworkServiceFactory implements o.a.a<AuthenticationViewModel> {
-  public final o.a.a<AuthenticationRepository> apiService;
+public final class NetworkServiceFactory implements Provider<AuthenticationViewModel> {
+  public final Provider<AuthenticationRepository> apiService;
 
-  public NetworkServiceFactory(o.a.a<AuthenticationRepository> api) {
+  public NetworkServiceFactory(Provider<AuthenticationRepository> api) {
     this.apiService = api;
   }
 

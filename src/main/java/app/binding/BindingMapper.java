@@ -3,6 +3,8 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.synotro.vandoorendriver.R;
@@ -11,7 +13,6 @@ import app.ui.binding.ActionButtonBinding;
 import app.ui.binding.BareBindingImpl;
 import app.ui.binding.EmptyListBindingImpl;
 import app.ui.binding.ForgotPasswordDialogBindingImpl;
-import app.ui.binding.ItemSectionBindingImpl;
 import app.ui.binding.ListScreenBinding;
 import app.ui.binding.LoadItemBinding;
 import app.ui.binding.LoginFormBindingImpl;
@@ -27,17 +28,17 @@ import app.ui.binding.SignatureActivityBinding;
 import app.ui.binding.SignatureItemBindingImpl;
 import app.ui.binding.TabsLayoutBindingImpl;
 import app.ui.binding.TaskItemBinding;
+import app.ui.binding.UnitItemBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
-
-import k.l.e;
 
 /**
  * Builds the binding for an inflated layout. It looks up the layout's internal id, then checks
  * that the root view's tag is the expected string before it constructs anything.
  */
-public class BindingMapper extends k.l.c {
+public class BindingMapper extends DataBinderMapper {
 
     // Maps each layout resource to the internal id used in the switch below.
     public static final SparseIntArray layoutIds = new SparseIntArray(20);
@@ -68,12 +69,41 @@ public class BindingMapper extends k.l.c {
         layoutIds.put(R.layout.view_signature, 20);
     }
 
+    // Root tags to layout resources, for getLayoutId.
+    public static final HashMap<String, Integer> tagLayoutIds = new HashMap<String, Integer>(20);
+
+    static {
+        tagLayoutIds.put("layout/activity_authentication_0", R.layout.activity_authentication);
+        tagLayoutIds.put("layout/activity_finish_0", R.layout.activity_finish);
+        tagLayoutIds.put("layout/activity_main_0", R.layout.activity_main);
+        tagLayoutIds.put("layout/activity_select_unit_0", R.layout.activity_select_unit);
+        tagLayoutIds.put("layout/activity_signature_0", R.layout.activity_signature);
+        tagLayoutIds.put("layout/activity_splash_0", R.layout.activity_splash);
+        tagLayoutIds.put("layout/activity_stop_detail_0", R.layout.activity_stop_detail);
+        tagLayoutIds.put("layout/activity_task_detail_0", R.layout.activity_task_detail);
+        tagLayoutIds.put("layout/dialog_confirm_logout_0", R.layout.dialog_confirm_logout);
+        tagLayoutIds.put("layout/dialog_forgot_password_0", R.layout.dialog_forgot_password);
+        tagLayoutIds.put("layout/dialog_select_source_0", R.layout.dialog_select_source);
+        tagLayoutIds.put("layout/fragment_planning_0", R.layout.fragment_planning);
+        tagLayoutIds.put("layout/fragment_settings_0", R.layout.fragment_settings);
+        tagLayoutIds.put("layout/item_planning_0", R.layout.item_planning);
+        tagLayoutIds.put("layout/item_section_0", R.layout.item_section);
+        tagLayoutIds.put("layout/item_stop_0", R.layout.item_stop);
+        tagLayoutIds.put("layout/item_task_0", R.layout.item_task);
+        tagLayoutIds.put("layout/item_unit_0", R.layout.item_unit);
+        tagLayoutIds.put("layout/view_sign_status_0", R.layout.view_sign_status);
+        tagLayoutIds.put("layout/view_signature_0", R.layout.view_signature);
+    }
+
+    // BR ids 0 to 6 by name, for convertBrIdToString.
+    public static final String[] brNames = {"_all", "stop", "info", "location", "status", "task", "viewModel"};
+
     @Override
-    public List<k.l.c> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // A new list is built on every call, holding the two further mappers in this order.
-        ArrayList<k.l.c> list = new ArrayList<k.l.c>(2);
-        list.add(new k.l.i.b.a());
-        list.add(new g.c.a.a.a());
+        ArrayList<DataBinderMapper> list = new ArrayList<DataBinderMapper>(2);
+        list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        list.add(new com.github.gcacace.signaturepad.DataBinderMapperImpl());
         return list;
     }
 
@@ -83,7 +113,7 @@ public class BindingMapper extends k.l.c {
      * IllegalArgumentException naming the layout.
      */
     @Override
-    public ViewDataBinding b(e bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // An unlisted layout reads as 0 here, so it skips the tag check and ends at null.
         int id = layoutIds.get(layoutId);
         if (id > 0) {
@@ -95,7 +125,7 @@ public class BindingMapper extends k.l.c {
             }
             // Each case pairs its layout with a binding class by position, not by name. For
             // example, item_section builds ActionButtonBinding and item_unit builds
-            // ItemSectionBindingImpl. The tag is matched by exact equals, so any other suffix is
+            // UnitItemBindingImpl. The tag is matched by exact equals, so any other suffix is
             // rejected.
             switch (id) {
                 case 1: {
@@ -202,7 +232,7 @@ public class BindingMapper extends k.l.c {
                 }
                 case 18: {
                     if ("layout/item_unit_0".equals(tag)) {
-                        return new ItemSectionBindingImpl(bindingComponent, view);
+                        return new UnitItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_unit is invalid. Received: " + tag);
                 }
@@ -230,7 +260,7 @@ public class BindingMapper extends k.l.c {
      * and a null tag throws.
      */
     @Override
-    public ViewDataBinding c(e bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if (views == null || views.length == 0) {
             return null;
         }
@@ -242,5 +272,23 @@ public class BindingMapper extends k.l.c {
             }
         }
         return null;
+    }
+
+    /**
+     * Returns the layout resource whose root tag is the given "layout/<name>_0", or 0 when the tag
+     * is null or not one of these layouts.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        Integer layoutId = tag == null ? null : tagLayoutIds.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    /**
+     * Returns the name of a BR id, or null for an id outside 0 to 6.
+     */
+    @Override
+    public String convertBrIdToString(int id) {
+        return id >= 0 && id < brNames.length ? brNames[id] : null;
     }
 }

@@ -16,7 +16,7 @@ class AuthHeaderInterceptor(private val repository: AppPreferences) : Intercepto
         val original = interceptor.request()
         val builder: Request.Builder = original.newBuilder()
         // Copies the method and body onto the builder, so only headers differ from the original.
-        builder.method(original.method(), original.body())
+        builder.method(original.method, original.body)
 
         builder.addHeader("X-Fleetline-Driver-Version-Code", 4.toString())
         builder.addHeader("X-Fleetline-Driver-Version-Name", "1.0.1")

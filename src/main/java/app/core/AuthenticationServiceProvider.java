@@ -1,18 +1,24 @@
 package app.core;
 
-import app.data.repository.remote.AuthenticationService;
+import app.data.api.AuthService;
 
-import s.d0;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Retrofit;
 
 /**
  * Builds the AuthenticationService from the provided retrofit object. A null module or retrofit
  * throws a NullPointerException through throw null, before anything is created.
  */
-public final class AuthenticationServiceProvider implements o.a.a {
+public final class AuthenticationServiceProvider implements Provider {
     public final ModuleConfig module;
-    public final o.a.a<d0> retrofitProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
-    public AuthenticationServiceProvider(final ModuleConfig module, final o.a.a<d0> retrofitProvider) {
+    public AuthenticationServiceProvider(final ModuleConfig module, final Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -20,18 +26,18 @@ public final class AuthenticationServiceProvider implements o.a.a {
     @Override
     public Object get() {
         final ModuleConfig module = this.module;
-        final d0 retrofit = this.retrofitProvider.get();
+        final Retrofit retrofit = this.retrofitProvider.get();
         if (module == null) {
             throw null;
         }
         if (retrofit == null) {
-            p.j.c.g_2.f("retrofit");
+            Intrinsics.checkNotNullParameter(retrofit, "retrofit");
             throw null;
         }
-        final Object created = retrofit.b(AuthenticationService.class);
-        p.j.c.g_2.b(created, "retrofit.create(AuthenticationService::class.java)");
-        final AuthenticationService service = (AuthenticationService) created;
-        g.d.a.a.b.m.a.l(service, "Cannot return null from a non-@Nullable @Provides method");
+        final Object created = retrofit.create(AuthService.class);
+        Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(AuthenticationService::class.java)");
+        final AuthService service = (AuthService) created;
+        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }
 }

@@ -1,9 +1,11 @@
 package app.core;
 
+import javax.inject.Provider;
+
 /**
  * Each get returns a new SettingsFragment injector factory tied to component.
  */
-public class BaseActivityInjectorFactoryProvider implements o.a.a<Object> {
+public class BaseActivityInjectorFactoryProvider implements Provider<Object> {
   public final DaggerAppComponent component;
 
   public BaseActivityInjectorFactoryProvider(DaggerAppComponent component) {

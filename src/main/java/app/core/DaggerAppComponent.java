@@ -20,7 +20,6 @@ import app.data.db.TripDao;
 import app.data.repository.ApiProvider;
 import app.data.repository.AppPreferences;
 import app.data.repository.AuthenticationRepository;
-import app.data.repository.Database;
 import app.data.repository.PlanningRepository;
 import app.data.repository.StopRepositoryProvider;
 import app.data.repository.TaskUpdateRepository;
@@ -47,99 +46,111 @@ import app.di.task.TaskFactory;
 import app.selvoro.SelvoRoViewModel;
 import app.selvoro.UnitFactory;
 
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication;
+import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DaggerCollections;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import k.o.b0;
+import androidx.lifecycle.ViewModel;
 
-import s.d0;
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
 
 /**
  * Holds every provider of the app graph. All fields are assigned once, by initialize in the
- * constructor, and only read afterwards by the injectors. a(Object) accepts only a VDDApplication
+ * constructor, and only read afterwards by the injectors. inject accepts only a VDDApplication
  * and throws ClassCastException for anything else.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class DaggerAppComponent implements l.a.a {
-  public o.a.a<Object> splashActivityInjectorFactoryProvider;
+public final class DaggerAppComponent implements AndroidInjector<VDDApplication> {
+  public Provider<Object> splashActivityInjectorFactoryProvider;
 
-  public o.a.a<Object> authenticationActivityInjectorFactoryProvider;
+  public Provider<Object> authenticationActivityInjectorFactoryProvider;
 
-  public o.a.a<Object> mainActivityInjectorFactoryProvider;
+  public Provider<Object> mainActivityInjectorFactoryProvider;
 
-  public o.a.a<Object> planningFragmentInjectorFactoryProvider;
+  public Provider<Object> planningFragmentInjectorFactoryProvider;
 
-  public o.a.a<Object> selvoRoActivityInjectorFactoryProvider;
+  public Provider<Object> selvoRoActivityInjectorFactoryProvider;
 
-  public o.a.a<Object> taskDetailActivityInjectorFactoryProvider;
+  public Provider<Object> taskDetailActivityInjectorFactoryProvider;
 
-  public o.a.a<Object> finishActivityInjectorFactoryProvider;
+  public Provider<Object> finishActivityInjectorFactoryProvider;
 
-  public o.a.a<Object> selectUnitActivityInjectorFactoryProvider;
+  public Provider<Object> selectUnitActivityInjectorFactoryProvider;
 
-  public o.a.a<Object> signatureActivityInjectorFactoryProvider;
+  public Provider<Object> signatureActivityInjectorFactoryProvider;
 
-  public o.a.a<Object> settingsFragmentInjectorFactoryProvider;
+  public Provider<Object> settingsFragmentInjectorFactoryProvider;
 
-  public o.a.a<VDDApplication> applicationProvider;
+  public Provider<VDDApplication> applicationProvider;
 
-  public o.a.a<Gson> provideGsonProvider;
+  public Provider<Gson> provideGsonProvider;
 
-  public o.a.a<AppPreferences> provideSessionRepositoryProvider;
+  public Provider<AppPreferences> provideSessionRepositoryProvider;
 
-  public o.a.a<q.x> provideHttpClientProvider;
+  public Provider<OkHttpClient> provideHttpClientProvider;
 
-  public o.a.a<d0> provideRetrofitProvider;
+  public Provider<Retrofit> provideRetrofitProvider;
 
-  public o.a.a<AuthService> authenticationServiceProvider;
+  public Provider<AuthService> authenticationServiceProvider;
 
-  public o.a.a<AuthenticationRepository> apiProvider;
+  public Provider<AuthenticationRepository> apiProvider;
 
-  public o.a.a<SplashViewModel> taskFactoryProvider;
+  public Provider<SplashViewModel> taskFactoryProvider;
 
-  public o.a.a<AuthenticationViewModel> networkServiceFactoryProvider;
+  public Provider<AuthenticationViewModel> networkServiceFactoryProvider;
 
-  public o.a.a<DriverApi> dataServiceProvider;
+  public Provider<DriverApi> dataServiceProvider;
 
-  public o.a.a<AppDatabase> provideDatabaseProvider;
+  public Provider<AppDatabase> provideDatabaseProvider;
 
-  public o.a.a<TripDao> tripDaoProvider;
+  public Provider<TripDao> tripDaoProvider;
 
-  public o.a.a<TaskUpdateRepository> databaseProvider;
+  public Provider<TaskUpdateRepository> databaseProvider;
 
-  public o.a.a<PlanningRepository> viewModelProvider;
+  public Provider<PlanningRepository> viewModelProvider;
 
-  public o.a.a<PlanningViewModel> signatureFactoryProvider;
+  public Provider<PlanningViewModel> signatureFactoryProvider;
 
-  public o.a.a<SelvoRoViewModel> unitFactoryProvider;
+  public Provider<SelvoRoViewModel> unitFactoryProvider;
 
-  public o.a.a<TaskDetailViewModel> sourceFactoryProvider;
+  public Provider<TaskDetailViewModel> sourceFactoryProvider;
 
-  public o.a.a<FinishViewModel> planningRepositoryFactoryProvider;
+  public Provider<FinishViewModel> planningRepositoryFactoryProvider;
 
-  public o.a.a<UnitRepository> stopRepositoryProvider;
+  public Provider<UnitRepository> stopRepositoryProvider;
 
-  public o.a.a<SelectUnitViewModel> syncFactoryProvider;
+  public Provider<SelectUnitViewModel> syncFactoryProvider;
 
-  public o.a.a<PreferenceViewModel> stopFactoryProvider;
+  public Provider<PreferenceViewModel> stopFactoryProvider;
 
-  public o.a.a<SettingsViewModel> sessionRepositoryFactoryProvider;
+  public Provider<SettingsViewModel> sessionRepositoryFactoryProvider;
 
-  public o.a.a<Map<Class<? extends b0>, o.a.a<b0>>> mapOfClassOfAndProviderOfViewModelProvider;
+  public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> mapOfClassOfAndProviderOfViewModelProvider;
 
-  public o.a.a<ViewModelFactory> vMViewModelFactoryProvider;
+  public Provider<ViewModelFactory> vMViewModelFactoryProvider;
 
   // All wiring happens here. Until initialize returns, every provider field is still null.
   public DaggerAppComponent(
       ModuleConfig moduleConfigParam,
       ServiceLocator serviceLocatorParam,
       VDDApplication applicationParam) {
-    g.d.a.a.b.m.a.l(applicationParam, "instance cannot be null");
+    Preconditions.checkNotNull(applicationParam, "instance cannot be null");
     initialize(moduleConfigParam, serviceLocatorParam, applicationParam);
   }
 
@@ -147,9 +158,9 @@ public final class DaggerAppComponent implements l.a.a {
   // empty string-keyed map, so no two injected objects get the same dispatcher instance.
   public static DispatchingAndroidInjector createDispatchingAndroidInjectorOfObject(
       DaggerAppComponent component) {
-    return new DispatchingAndroidInjector<Object>(
+    return DispatchingAndroidInjector_Factory.<Object>newInstance(
             component.injectorFactoriesForAndroidInjectorOfObject(),
-            Collections.<String, o.a.a<l.a.a.a_2<?>>>emptyMap());
+            Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
   }
 
   // Assignment order is required. Each provider constructor captures the current value of the
@@ -175,22 +186,22 @@ public final class DaggerAppComponent implements l.a.a {
     // name does not match the type it injects; go by the map in
     // injectorFactoriesForAndroidInjectorOfObject.
     this.settingsFragmentInjectorFactoryProvider = new BaseActivityInjectorFactoryProvider(this);
-    this.applicationProvider = new l.b.c(applicationParam);
-    this.provideGsonProvider = l.b.b.a(new GsonProvider(moduleConfigParam));
+    this.applicationProvider = InstanceFactory.create(applicationParam);
+    this.provideGsonProvider = DoubleCheck.provider(new GsonProvider(moduleConfigParam));
     // The raw cast drops the VDDApplication type argument. It is unchecked, which the class-level
     // SuppressWarnings covers.
     this.provideSessionRepositoryProvider =
-        l.b.b.a(
+        DoubleCheck.provider(
             new PreferenceRepositoryProvider(
-                moduleConfigParam, (o.a.a) this.applicationProvider, this.provideGsonProvider));
+                moduleConfigParam, (Provider) this.applicationProvider, this.provideGsonProvider));
     // The HTTP client takes the session repository provider, so that field must already be
     // assigned.
     this.provideHttpClientProvider =
-        l.b.b.a(
+        DoubleCheck.provider(
             new OkHttpClientProvider(
                 moduleConfigParam, this.provideSessionRepositoryProvider));
     this.provideRetrofitProvider =
-        l.b.b.a(
+        DoubleCheck.provider(
             new RetrofitProvider(
                 moduleConfigParam,
                 this.provideHttpClientProvider,
@@ -206,16 +217,16 @@ public final class DaggerAppComponent implements l.a.a {
     this.dataServiceProvider =
         new DataServiceProvider(moduleConfigParam, this.provideRetrofitProvider);
     this.provideDatabaseProvider =
-        l.b.b.a(new DatabaseProvider(moduleConfigParam, (o.a.a) this.applicationProvider));
+        DoubleCheck.provider(new DatabaseProvider(moduleConfigParam, (Provider) this.applicationProvider));
     // serviceLocatorParam is used only here; every other module-backed provider takes
     // moduleConfigParam.
     this.tripDaoProvider =
-        l.b.b.a(
+        DoubleCheck.provider(
             new TripDaoProvider(
                 serviceLocatorParam, this.provideDatabaseProvider));
     // databaseProvider holds a TaskUpdateRepository, not a database. It is built from the trip DAO
     // and passed to five later providers.
-    this.databaseProvider = new Database(this.tripDaoProvider);
+    this.databaseProvider = new app.data.repository.DatabaseProvider(this.tripDaoProvider);
     // viewModelProvider holds the PlanningRepository. Its four inputs are all assigned above, and
     // five view-model providers below take it.
     this.viewModelProvider =
@@ -223,7 +234,7 @@ public final class DaggerAppComponent implements l.a.a {
             this.dataServiceProvider,
             this.tripDaoProvider,
             this.databaseProvider,
-            (o.a.a) this.applicationProvider);
+            (Provider) this.applicationProvider);
     this.signatureFactoryProvider = new SignatureFactory(this.viewModelProvider);
     this.unitFactoryProvider = new UnitFactory(this.viewModelProvider, this.databaseProvider);
     this.sourceFactoryProvider = new SourceFactory(this.viewModelProvider, this.databaseProvider);
@@ -243,52 +254,52 @@ public final class DaggerAppComponent implements l.a.a {
             this.databaseProvider,
             this.stopRepositoryProvider);
     // Each entry has its key and provider null-checked before it is put into the map.
-    LinkedHashMap map = g.d.a.a.b.m.a.m0(10);
+    MapProviderFactory.Builder map = MapProviderFactory.builder(10);
     // Ten entries follow, one per view-model class key. Putting a key twice would silently replace
     // the earlier provider.
-    g.b.a.a.a.c(SplashViewModel.class, "key", taskFactoryProvider, "provider", map, SplashViewModel.class, taskFactoryProvider);
-    g.b.a.a.a.c(AuthenticationViewModel.class, "key", networkServiceFactoryProvider, "provider", map, AuthenticationViewModel.class, networkServiceFactoryProvider);
+    map.put(SplashViewModel.class, taskFactoryProvider);
+    map.put(AuthenticationViewModel.class, networkServiceFactoryProvider);
     // PlanningBaseFragment's entry uses the shared ClockFactory.INSTANCE rather than a field of
     // this component, so it is checked and put by hand.
     ClockFactory clockFactory = ClockFactory.INSTANCE;
-    g.d.a.a.b.m.a.l(PlanningBaseFragment.class, "key");
-    g.d.a.a.b.m.a.l(clockFactory, "provider");
+    Preconditions.checkNotNull(PlanningBaseFragment.class, "key");
+    Preconditions.checkNotNull(clockFactory, "provider");
     map.put(PlanningBaseFragment.class, clockFactory);
-    g.b.a.a.a.c(PlanningViewModel.class, "key", signatureFactoryProvider, "provider", map, PlanningViewModel.class, signatureFactoryProvider);
-    g.b.a.a.a.c(SelvoRoViewModel.class, "key", unitFactoryProvider, "provider", map, SelvoRoViewModel.class, unitFactoryProvider);
-    g.b.a.a.a.c(TaskDetailViewModel.class, "key", sourceFactoryProvider, "provider", map, TaskDetailViewModel.class, sourceFactoryProvider);
-    g.b.a.a.a.c(FinishViewModel.class, "key", planningRepositoryFactoryProvider, "provider", map, FinishViewModel.class, planningRepositoryFactoryProvider);
-    g.b.a.a.a.c(SelectUnitViewModel.class, "key", syncFactoryProvider, "provider", map, SelectUnitViewModel.class, syncFactoryProvider);
-    g.b.a.a.a.c(PreferenceViewModel.class, "key", stopFactoryProvider, "provider", map, PreferenceViewModel.class, stopFactoryProvider);
+    map.put(PlanningViewModel.class, signatureFactoryProvider);
+    map.put(SelvoRoViewModel.class, unitFactoryProvider);
+    map.put(TaskDetailViewModel.class, sourceFactoryProvider);
+    map.put(FinishViewModel.class, planningRepositoryFactoryProvider);
+    map.put(SelectUnitViewModel.class, syncFactoryProvider);
+    map.put(PreferenceViewModel.class, stopFactoryProvider);
     // The settings entry is also added by hand, with the same key and provider checks as the
     // ClockFactory entry.
-    o.a.a<SettingsViewModel> settingsProvider = sessionRepositoryFactoryProvider;
-    g.d.a.a.b.m.a.l(SettingsViewModel.class, "key");
-    g.d.a.a.b.m.a.l(settingsProvider, "provider");
+    Provider<SettingsViewModel> settingsProvider = sessionRepositoryFactoryProvider;
+    Preconditions.checkNotNull(SettingsViewModel.class, "key");
+    Preconditions.checkNotNull(settingsProvider, "provider");
     map.put(SettingsViewModel.class, settingsProvider);
     // The map must be complete before this line, because the view-model factory below is built
     // from this provider.
-    this.mapOfClassOfAndProviderOfViewModelProvider = new l.b.d(map, null);
+    this.mapOfClassOfAndProviderOfViewModelProvider = map.build();
     // Built last because it needs the map provider. Injectors read it through get() only after
     // construction has finished.
     this.vMViewModelFactoryProvider =
-        l.b.b.a(
+        DoubleCheck.provider(
             new ViewModelFactoryProvider(
                 this.mapOfClassOfAndProviderOfViewModelProvider));
   }
 
   // Only a VDDApplication is accepted; any other object fails the cast with ClassCastException.
-  // Its field e receives a new dispatcher.
+  // Its androidInjector field receives a new dispatcher.
   @Override
-  public void a(Object instance) {
-    l.a.b application = (VDDApplication) instance;
-    application.e = createDispatchingAndroidInjectorOfObject(this);
+  public void inject(VDDApplication instance) {
+    DaggerApplication application = (VDDApplication) instance;
+    DaggerApplication_MembersInjector.injectAndroidInjector(application, createDispatchingAndroidInjectorOfObject(this));
   }
 
   // Rebuilt on every call and returned unmodifiable, so callers cannot alter the registrations.
   // The dispatcher has no injector factory for a class that is not a key here.
-  public final Map<Class<?>, o.a.a<l.a.a.a_2<?>>> injectorFactoriesForAndroidInjectorOfObject() {
-    Map map = g.d.a.a.b.m.a.m0(10);
+  public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactoriesForAndroidInjectorOfObject() {
+    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(10);
     map.put(SplashActivity.class, splashActivityInjectorFactoryProvider);
     map.put(AuthenticationActivity.class, authenticationActivityInjectorFactoryProvider);
     map.put(MainActivity.class, mainActivityInjectorFactoryProvider);
@@ -306,22 +317,22 @@ public final class DaggerAppComponent implements l.a.a {
 
   // Creates an injector for one SplashActivity. Any other argument fails the cast with
   // ClassCastException.
-  public final class SplashActivityInjectorFactory implements l.a.a.a_2 {
+  public final class SplashActivityInjectorFactory implements AndroidInjector.Factory {
     @Override
-    public l.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       SplashActivity activity = (SplashActivity) instance;
       return new SplashActivityInjector(activity);
     }
   }
 
-  public final class SplashActivityInjector implements l.a.a {
+  public final class SplashActivityInjector implements AndroidInjector {
     /**
-     * The constructor keeps nothing; injection acts on the instance later passed to a.
+     * The constructor keeps nothing; injection acts on the instance later passed to inject.
      */
     public SplashActivityInjector(SplashActivity instance) { }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectSplashActivity((SplashActivity) instance);
     }
 
@@ -330,8 +341,8 @@ public final class DaggerAppComponent implements l.a.a {
      * component's shared provider.
      */
     private SplashActivity injectSplashActivity(SplashActivity instance) {
-      instance.androidInjector = DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
-      instance.viewModelFactory = DaggerAppComponent.this.vMViewModelFactoryProvider.get();
+      instance.setAndroidInjector(DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
+      instance.setViewModelFactory(DaggerAppComponent.this.vMViewModelFactoryProvider.get());
       // Builds a class-name keyed copy of the injector factories; the result is not used.
       Map factories = DaggerAppComponent.this.injectorFactoriesForAndroidInjectorOfObject();
       Map stringKeyedFactories = Collections.emptyMap();
@@ -339,7 +350,7 @@ public final class DaggerAppComponent implements l.a.a {
       if (!factories.isEmpty()) {
         int size = factories.size();
         // With no string-keyed entries and ten factories, the size passed is 0 + 10 = 10.
-        HashMap namedFactories = g.d.a.a.b.m.a.m0(stringKeyedFactories.size() + size);
+        HashMap namedFactories = DaggerCollections.newLinkedHashMapWithExpectedSize(stringKeyedFactories.size() + size);
         namedFactories.putAll(stringKeyedFactories);
         for (Map.Entry entry : (Set<Map.Entry>) factories.entrySet()) {
           // Keys become Class.getName values, so nested classes appear with a '$' separator, as in
@@ -354,19 +365,19 @@ public final class DaggerAppComponent implements l.a.a {
 
   // Same pattern as the splash factory. An argument that is not an AuthenticationActivity fails
   // the cast.
-  public final class AuthenticationActivityInjectorFactory implements l.a.a.a_2 {
+  public final class AuthenticationActivityInjectorFactory implements AndroidInjector.Factory {
     @Override
-    public l.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       AuthenticationActivity activity = (AuthenticationActivity) instance;
       return new AuthenticationActivityInjector(activity);
     }
   }
 
-  public final class AuthenticationActivityInjector implements l.a.a {
+  public final class AuthenticationActivityInjector implements AndroidInjector {
     public AuthenticationActivityInjector(AuthenticationActivity instance) { }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectAuthenticationActivity((AuthenticationActivity) instance);
     }
 
@@ -374,14 +385,14 @@ public final class DaggerAppComponent implements l.a.a {
      * Sets the same two fields as the splash injector and then builds the unused name-keyed copy.
      */
     private AuthenticationActivity injectAuthenticationActivity(AuthenticationActivity instance) {
-      instance.androidInjector = DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
-      instance.viewModelFactory = DaggerAppComponent.this.vMViewModelFactoryProvider.get();
+      instance.setAndroidInjector(DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
+      instance.setViewModelFactory(DaggerAppComponent.this.vMViewModelFactoryProvider.get());
       // Builds a class-name keyed copy of the injector factories; the result is not used.
       Map factories = DaggerAppComponent.this.injectorFactoriesForAndroidInjectorOfObject();
       Map stringKeyedFactories = Collections.emptyMap();
       if (!factories.isEmpty()) {
         int size = factories.size();
-        HashMap namedFactories = g.d.a.a.b.m.a.m0(stringKeyedFactories.size() + size);
+        HashMap namedFactories = DaggerCollections.newLinkedHashMapWithExpectedSize(stringKeyedFactories.size() + size);
         namedFactories.putAll(stringKeyedFactories);
         for (Map.Entry entry : (Set<Map.Entry>) factories.entrySet()) {
           namedFactories.put(((Class) entry.getKey()).getName(), entry.getValue());
@@ -393,19 +404,19 @@ public final class DaggerAppComponent implements l.a.a {
   }
 
   // Same pattern as the splash factory, but for MainActivity only.
-  public final class MainActivityInjectorFactory implements l.a.a.a_2 {
+  public final class MainActivityInjectorFactory implements AndroidInjector.Factory {
     @Override
-    public l.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       MainActivity activity = (MainActivity) instance;
       return new MainActivityInjector(activity);
     }
   }
 
-  public final class MainActivityInjector implements l.a.a {
+  public final class MainActivityInjector implements AndroidInjector {
     public MainActivityInjector(MainActivity instance) { }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectMainActivity((MainActivity) instance);
     }
 
@@ -413,14 +424,14 @@ public final class DaggerAppComponent implements l.a.a {
      * Sets the same two fields as the splash injector and then builds the unused name-keyed copy.
      */
     private MainActivity injectMainActivity(MainActivity instance) {
-      instance.androidInjector = DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
-      instance.viewModelFactory = DaggerAppComponent.this.vMViewModelFactoryProvider.get();
+      instance.setAndroidInjector(DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
+      instance.setViewModelFactory(DaggerAppComponent.this.vMViewModelFactoryProvider.get());
       // Builds a class-name keyed copy of the injector factories; the result is not used.
       Map factories = DaggerAppComponent.this.injectorFactoriesForAndroidInjectorOfObject();
       Map stringKeyedFactories = Collections.emptyMap();
       if (!factories.isEmpty()) {
         int size = factories.size();
-        HashMap namedFactories = g.d.a.a.b.m.a.m0(stringKeyedFactories.size() + size);
+        HashMap namedFactories = DaggerCollections.newLinkedHashMapWithExpectedSize(stringKeyedFactories.size() + size);
         namedFactories.putAll(stringKeyedFactories);
         for (Map.Entry entry : (Set<Map.Entry>) factories.entrySet()) {
           namedFactories.put(((Class) entry.getKey()).getName(), entry.getValue());
@@ -432,19 +443,19 @@ public final class DaggerAppComponent implements l.a.a {
   }
 
   // Registered under PlanningFragment, so the cast accepts only PlanningFragment instances.
-  public final class FragmentInjectorFactory implements l.a.a.a_2 {
+  public final class FragmentInjectorFactory implements AndroidInjector.Factory {
     @Override
-    public l.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       PlanningFragment fragment = (PlanningFragment) instance;
       return new FragmentInjector(fragment);
     }
   }
 
-  public final class FragmentInjector implements l.a.a {
+  public final class FragmentInjector implements AndroidInjector {
     public FragmentInjector(PlanningFragment instance) { }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectPlanningFragment((PlanningFragment) instance);
     }
 
@@ -453,38 +464,38 @@ public final class DaggerAppComponent implements l.a.a {
      * name-keyed copy.
      */
     private PlanningFragment injectPlanningFragment(PlanningFragment instance) {
-      instance.androidInjector = DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
-      instance.viewModelFactory = DaggerAppComponent.this.vMViewModelFactoryProvider.get();
+      instance.setAndroidInjector(DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
+      instance.setViewModelFactory(DaggerAppComponent.this.vMViewModelFactoryProvider.get());
       return instance;
     }
   }
 
   // Same pattern as the splash factory, but for SelvoRoActivity only.
-  public final class SelvoRoActivityInjectorFactory implements l.a.a.a_2 {
+  public final class SelvoRoActivityInjectorFactory implements AndroidInjector.Factory {
     @Override
-    public l.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       SelvoRoActivity activity = (SelvoRoActivity) instance;
       return new SelvoRoActivityInjector(activity);
     }
   }
 
-  public final class SelvoRoActivityInjector implements l.a.a {
+  public final class SelvoRoActivityInjector implements AndroidInjector {
     public SelvoRoActivityInjector(SelvoRoActivity instance) { }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectSelvoRoActivity((SelvoRoActivity) instance);
     }
 
     private SelvoRoActivity injectSelvoRoActivity(SelvoRoActivity instance) {
-      instance.androidInjector = DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
-      instance.viewModelFactory = DaggerAppComponent.this.vMViewModelFactoryProvider.get();
+      instance.setAndroidInjector(DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
+      instance.setViewModelFactory(DaggerAppComponent.this.vMViewModelFactoryProvider.get());
       // Builds a class-name keyed copy of the injector factories; the result is not used.
       Map factories = DaggerAppComponent.this.injectorFactoriesForAndroidInjectorOfObject();
       Map stringKeyedFactories = Collections.emptyMap();
       if (!factories.isEmpty()) {
         int size = factories.size();
-        HashMap namedFactories = g.d.a.a.b.m.a.m0(stringKeyedFactories.size() + size);
+        HashMap namedFactories = DaggerCollections.newLinkedHashMapWithExpectedSize(stringKeyedFactories.size() + size);
         namedFactories.putAll(stringKeyedFactories);
         for (Map.Entry entry : (Set<Map.Entry>) factories.entrySet()) {
           namedFactories.put(((Class) entry.getKey()).getName(), entry.getValue());
@@ -496,31 +507,31 @@ public final class DaggerAppComponent implements l.a.a {
   }
 
   // Same pattern as the splash factory, but for TaskDetailActivity only.
-  public final class TaskDetailActivityInjectorFactory implements l.a.a.a_2 {
+  public final class TaskDetailActivityInjectorFactory implements AndroidInjector.Factory {
     @Override
-    public l.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       TaskDetailActivity activity = (TaskDetailActivity) instance;
       return new TaskDetailActivityInjector(activity);
     }
   }
 
-  public final class TaskDetailActivityInjector implements l.a.a {
+  public final class TaskDetailActivityInjector implements AndroidInjector {
     public TaskDetailActivityInjector(TaskDetailActivity instance) { }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectTaskDetailActivity((TaskDetailActivity) instance);
     }
 
     private TaskDetailActivity injectTaskDetailActivity(TaskDetailActivity instance) {
-      instance.androidInjector = DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
-      instance.viewModelFactory = DaggerAppComponent.this.vMViewModelFactoryProvider.get();
+      instance.setAndroidInjector(DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
+      instance.setViewModelFactory(DaggerAppComponent.this.vMViewModelFactoryProvider.get());
       // Builds a class-name keyed copy of the injector factories; the result is not used.
       Map factories = DaggerAppComponent.this.injectorFactoriesForAndroidInjectorOfObject();
       Map stringKeyedFactories = Collections.emptyMap();
       if (!factories.isEmpty()) {
         int size = factories.size();
-        HashMap namedFactories = g.d.a.a.b.m.a.m0(stringKeyedFactories.size() + size);
+        HashMap namedFactories = DaggerCollections.newLinkedHashMapWithExpectedSize(stringKeyedFactories.size() + size);
         namedFactories.putAll(stringKeyedFactories);
         for (Map.Entry entry : (Set<Map.Entry>) factories.entrySet()) {
           namedFactories.put(((Class) entry.getKey()).getName(), entry.getValue());
@@ -532,31 +543,31 @@ public final class DaggerAppComponent implements l.a.a {
   }
 
   // Same pattern as the splash factory, but for FinishActivity only.
-  public final class FinishActivityInjectorFactory implements l.a.a.a_2 {
+  public final class FinishActivityInjectorFactory implements AndroidInjector.Factory {
     @Override
-    public l.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       FinishActivity activity = (FinishActivity) instance;
       return new FinishActivityInjector(activity);
     }
   }
 
-  public final class FinishActivityInjector implements l.a.a {
+  public final class FinishActivityInjector implements AndroidInjector {
     public FinishActivityInjector(FinishActivity instance) { }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectFinishActivity((FinishActivity) instance);
     }
 
     private FinishActivity injectFinishActivity(FinishActivity instance) {
-      instance.androidInjector = DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
-      instance.viewModelFactory = DaggerAppComponent.this.vMViewModelFactoryProvider.get();
+      instance.setAndroidInjector(DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
+      instance.setViewModelFactory(DaggerAppComponent.this.vMViewModelFactoryProvider.get());
       // Builds a class-name keyed copy of the injector factories; the result is not used.
       Map factories = DaggerAppComponent.this.injectorFactoriesForAndroidInjectorOfObject();
       Map stringKeyedFactories = Collections.emptyMap();
       if (!factories.isEmpty()) {
         int size = factories.size();
-        HashMap namedFactories = g.d.a.a.b.m.a.m0(stringKeyedFactories.size() + size);
+        HashMap namedFactories = DaggerCollections.newLinkedHashMapWithExpectedSize(stringKeyedFactories.size() + size);
         namedFactories.putAll(stringKeyedFactories);
         for (Map.Entry entry : (Set<Map.Entry>) factories.entrySet()) {
           namedFactories.put(((Class) entry.getKey()).getName(), entry.getValue());
@@ -568,31 +579,31 @@ public final class DaggerAppComponent implements l.a.a {
   }
 
   // Same pattern as the splash factory, but for SelectUnitActivity only.
-  public final class SelectUnitActivityInjectorFactory implements l.a.a.a_2 {
+  public final class SelectUnitActivityInjectorFactory implements AndroidInjector.Factory {
     @Override
-    public l.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       SelectUnitActivity activity = (SelectUnitActivity) instance;
       return new SelectUnitActivityInjector(activity);
     }
   }
 
-  public final class SelectUnitActivityInjector implements l.a.a {
+  public final class SelectUnitActivityInjector implements AndroidInjector {
     public SelectUnitActivityInjector(SelectUnitActivity instance) { }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectSelectUnitActivity((SelectUnitActivity) instance);
     }
 
     private SelectUnitActivity injectSelectUnitActivity(SelectUnitActivity instance) {
-      instance.androidInjector = DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
-      instance.viewModelFactory = DaggerAppComponent.this.vMViewModelFactoryProvider.get();
+      instance.setAndroidInjector(DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
+      instance.setViewModelFactory(DaggerAppComponent.this.vMViewModelFactoryProvider.get());
       // Builds a class-name keyed copy of the injector factories; the result is not used.
       Map factories = DaggerAppComponent.this.injectorFactoriesForAndroidInjectorOfObject();
       Map stringKeyedFactories = Collections.emptyMap();
       if (!factories.isEmpty()) {
         int size = factories.size();
-        HashMap namedFactories = g.d.a.a.b.m.a.m0(stringKeyedFactories.size() + size);
+        HashMap namedFactories = DaggerCollections.newLinkedHashMapWithExpectedSize(stringKeyedFactories.size() + size);
         namedFactories.putAll(stringKeyedFactories);
         for (Map.Entry entry : (Set<Map.Entry>) factories.entrySet()) {
           namedFactories.put(((Class) entry.getKey()).getName(), entry.getValue());
@@ -604,31 +615,31 @@ public final class DaggerAppComponent implements l.a.a {
   }
 
   // Same pattern as the splash factory, but for SignatureActivity only.
-  public final class SignatureActivityInjectorFactory implements l.a.a.a_2 {
+  public final class SignatureActivityInjectorFactory implements AndroidInjector.Factory {
     @Override
-    public l.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       SignatureActivity activity = (SignatureActivity) instance;
       return new SignatureActivityInjector(activity);
     }
   }
 
-  public final class SignatureActivityInjector implements l.a.a {
+  public final class SignatureActivityInjector implements AndroidInjector {
     public SignatureActivityInjector(SignatureActivity instance) { }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectSignatureActivity((SignatureActivity) instance);
     }
 
     private SignatureActivity injectSignatureActivity(SignatureActivity instance) {
-      instance.androidInjector = DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
-      instance.viewModelFactory = DaggerAppComponent.this.vMViewModelFactoryProvider.get();
+      instance.setAndroidInjector(DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
+      instance.setViewModelFactory(DaggerAppComponent.this.vMViewModelFactoryProvider.get());
       // Builds a class-name keyed copy of the injector factories; the result is not used.
       Map factories = DaggerAppComponent.this.injectorFactoriesForAndroidInjectorOfObject();
       Map stringKeyedFactories = Collections.emptyMap();
       if (!factories.isEmpty()) {
         int size = factories.size();
-        HashMap namedFactories = g.d.a.a.b.m.a.m0(stringKeyedFactories.size() + size);
+        HashMap namedFactories = DaggerCollections.newLinkedHashMapWithExpectedSize(stringKeyedFactories.size() + size);
         namedFactories.putAll(stringKeyedFactories);
         for (Map.Entry entry : (Set<Map.Entry>) factories.entrySet()) {
           namedFactories.put(((Class) entry.getKey()).getName(), entry.getValue());
@@ -641,19 +652,19 @@ public final class DaggerAppComponent implements l.a.a {
 
   // Despite its name, this factory injects SettingsFragment and rejects any other type at the
   // cast.
-  public final class BaseActivityInjectorFactory implements l.a.a.a_2 {
+  public final class BaseActivityInjectorFactory implements AndroidInjector.Factory {
     @Override
-    public l.a.a a(Object instance) {
+    public AndroidInjector create(Object instance) {
       SettingsFragment fragment = (SettingsFragment) instance;
       return new BaseActivityInjector(fragment);
     }
   }
 
-  public final class BaseActivityInjector implements l.a.a {
+  public final class BaseActivityInjector implements AndroidInjector {
     public BaseActivityInjector(SettingsFragment instance) { }
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       injectSettingsFragment((SettingsFragment) instance);
     }
 
@@ -661,8 +672,8 @@ public final class DaggerAppComponent implements l.a.a {
      * As with PlanningFragment, only the two fields are set and no name-keyed copy is built.
      */
     private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-      instance.androidInjector = DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this);
-      instance.viewModelFactory = DaggerAppComponent.this.vMViewModelFactoryProvider.get();
+      instance.setAndroidInjector(DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
+      instance.setViewModelFactory(DaggerAppComponent.this.vMViewModelFactoryProvider.get());
       return instance;
     }
   }

@@ -1,18 +1,24 @@
 package app.core;
 
-import app.data.repository.remote.DataService;
+import app.data.api.DriverApi;
 
-import s.d0;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Retrofit;
 
 /**
  * Same pattern as AuthenticationServiceProvider, but for DataService. throw null raises a
  * NullPointerException when the module or retrofit is missing.
  */
-public final class DataServiceProvider implements o.a.a {
+public final class DataServiceProvider implements Provider {
     public final ModuleConfig module;
-    public final o.a.a<d0> retrofitProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
-    public DataServiceProvider(final ModuleConfig module, final o.a.a<d0> retrofitProvider) {
+    public DataServiceProvider(final ModuleConfig module, final Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -20,18 +26,18 @@ public final class DataServiceProvider implements o.a.a {
     @Override
     public Object get() {
         final ModuleConfig module = this.module;
-        final d0 retrofit = this.retrofitProvider.get();
+        final Retrofit retrofit = this.retrofitProvider.get();
         if (module == null) {
             throw null;
         }
         if (retrofit == null) {
-            p.j.c.g_2.f("retrofit");
+            Intrinsics.checkNotNullParameter(retrofit, "retrofit");
             throw null;
         }
-        final Object created = retrofit.b(DataService.class);
-        p.j.c.g_2.b(created, "retrofit.create(DataService::class.java)");
-        final DataService service = (DataService) created;
-        g.d.a.a.b.m.a.l(service, "Cannot return null from a non-@Nullable @Provides method");
+        final Object created = retrofit.create(DriverApi.class);
+        Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(DataService::class.java)");
+        final DriverApi service = (DriverApi) created;
+        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }
 }

@@ -1,9 +1,11 @@
 package app.core;
 
+import javax.inject.Provider;
+
 /**
  * Each get returns a new PlanningFragment injector factory tied to component.
  */
-public class FragmentInjectorFactoryProvider implements o.a.a<Object> {
+public class FragmentInjectorFactoryProvider implements Provider<Object> {
   public final DaggerAppComponent component;
 
   public FragmentInjectorFactoryProvider(DaggerAppComponent component) {

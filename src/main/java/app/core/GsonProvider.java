@@ -3,7 +3,13 @@ package app.core;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-public final class GsonProvider implements o.a.a {
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class GsonProvider implements Provider {
     public final ModuleConfig module;
 
     public GsonProvider(final ModuleConfig module) {
@@ -20,8 +26,8 @@ public final class GsonProvider implements o.a.a {
         // straight after the seconds.
         gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
         final Gson gson = gsonBuilder.create();
-        p.j.c.g_2.b(gson, "gsonBuilder.create()");
-        g.d.a.a.b.m.a.l(gson, "Cannot return null from a non-@Nullable @Provides method");
+        Intrinsics.checkExpressionValueIsNotNull(gson, "gsonBuilder.create()");
+        Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable @Provides method");
         return gson;
     }
 }

@@ -1,9 +1,11 @@
 package app.core;
 
+import javax.inject.Provider;
+
 /**
  * Each get returns a new MainActivity injector factory tied to component.
  */
-public class MainActivityInjectorFactoryProvider implements o.a.a<Object> {
+public class MainActivityInjectorFactoryProvider implements Provider<Object> {
   public final DaggerAppComponent component;
 
   public MainActivityInjectorFactoryProvider(DaggerAppComponent component) {

@@ -6,16 +6,22 @@ import app.data.repository.AppPreferences;
 
 import com.google.gson.Gson;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds AppPreferences from the application and the Gson instance. A missing module, application
  * or Gson ends in a NullPointerException.
  */
-public final class PreferenceRepositoryProvider implements o.a.a {
+public final class PreferenceRepositoryProvider implements Provider {
     public final ModuleConfig module;
-    public final o.a.a<Application> applicationProvider;
-    public final o.a.a<Gson> gsonProvider;
+    public final Provider<Application> applicationProvider;
+    public final Provider<Gson> gsonProvider;
 
-    public PreferenceRepositoryProvider(final ModuleConfig module, final o.a.a<Application> applicationProvider, final o.a.a<Gson> gsonProvider) {
+    public PreferenceRepositoryProvider(final ModuleConfig module, final Provider<Application> applicationProvider, final Provider<Gson> gsonProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
         this.gsonProvider = gsonProvider;
@@ -32,15 +38,15 @@ public final class PreferenceRepositoryProvider implements o.a.a {
             throw null;
         }
         if (application == null) {
-            p.j.c.g_2.f("application");
+            Intrinsics.checkNotNullParameter(application, "application");
             throw null;
         }
         if (gson == null) {
-            p.j.c.g_2.f("gson");
+            Intrinsics.checkNotNullParameter(gson, "gson");
             throw null;
         }
         final AppPreferences preferences = new AppPreferences(application, gson);
-        g.d.a.a.b.m.a.l(preferences, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
         return preferences;
     }
 }

@@ -1,9 +1,11 @@
 package app.core;
 
+import javax.inject.Provider;
+
 /**
  * Each get returns a new SelvoRoActivity injector factory tied to component.
  */
-public class SelvoRoActivityInjectorFactoryProvider implements o.a.a<Object> {
+public class SelvoRoActivityInjectorFactoryProvider implements Provider<Object> {
   public final DaggerAppComponent component;
 
   public SelvoRoActivityInjectorFactoryProvider(DaggerAppComponent component) {

@@ -1,9 +1,11 @@
 package app.core;
 
+import javax.inject.Provider;
+
 /**
  * Each get returns a new TaskDetailActivity injector factory tied to component.
  */
-public class TaskDetailActivityInjectorFactoryProvider implements o.a.a<Object> {
+public class TaskDetailActivityInjectorFactoryProvider implements Provider<Object> {
   public final DaggerAppComponent component;
 
   public TaskDetailActivityInjectorFactoryProvider(DaggerAppComponent component) {

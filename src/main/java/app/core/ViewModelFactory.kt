@@ -9,7 +9,7 @@ class ViewModelFactory
 constructor(private val viewModelMap: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>)
         : ViewModelProvider.Factory {
     // An exact key is tried first, so the scan over entries runs only on a miss.
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // First try to get the provider
         var vmProvider = viewModelMap[modelClass]
 

@@ -21,14 +21,14 @@ import com.synotro.vandoorendriver.R
 import kotlinx.coroutines.launch
 
 class SelvoRoViewModel(
-    private val planningRepository: PlanningRepository,
+    val planningRepository: PlanningRepository,
     private val taskUpdateRepository: TaskUpdateRepository
 ) : BaseViewModel() {
 
-    private val stopId = MutableLiveData<Long?>()
-    private val selectedTaskIds = MutableLiveData<List<Long?>>()
-    private val statusFilter = MutableLiveData<TaskFilter>()
-    val stop: LiveData<Stop?> = Transformations.switchMap(stopId) {
+    internal val stopId = MutableLiveData<Long?>()
+    val selectedTaskIds = MutableLiveData<List<Long>>()
+    @JvmField val statusFilter = MutableLiveData<TaskFilter>()
+    @JvmField val stop: LiveData<Stop> = Transformations.switchMap(stopId) {
         // With no id, the LiveData never emits, so stop stays null.
         if (it == null) {
             MutableLiveData()
@@ -36,7 +36,7 @@ class SelvoRoViewModel(
             planningRepository.getStopLiveData(it)
         }
     }
-    val tasks = taskUpdateRepository.dao.getTaskUpdates()
+    val tasks = taskUpdateRepository.dao.observeAllTaskUpdates()
 
     val mergedTasks = MediatorLiveData<List<Item>?>()
 
@@ -98,7 +98,7 @@ class SelvoRoViewModel(
     /**
      * Returns null before the stop loads; a missing selection selects nothing.
      */
-    fun getSelectedTasks(): List<Task?>? {
+    fun getSelectedTasks(): List<Task>? {
         return stop.value?.tasks?.filter { t ->
             selectedTaskIds.value?.contains(t.id) ?: false
         }
@@ -108,7 +108,7 @@ class SelvoRoViewModel(
         return stopId.value
     }
 
-    fun getTasksByStatus(status: TaskStatus?): List<Task?>? {
+    fun getTasksByStatus(status: TaskStatus?): List<Task>? {
         return stop.value?.tasks?.filter { task ->
             task.status == status
         }

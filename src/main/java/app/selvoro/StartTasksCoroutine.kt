@@ -11,7 +11,7 @@ import com.synotro.vandoorendriver.R
  * cleared on every path, including the early return.
  */
 suspend fun SelvoRoViewModel.startTasks() {
-    val tasks = selectedTasks
+    val tasks = getSelectedTasks()
     if (tasks.isNullOrEmpty()) {
         setLoading(false)
         AppLog.logDebug("Attempt to start tasks without selections! Ignoring")
@@ -25,12 +25,12 @@ suspend fun SelvoRoViewModel.startTasks() {
     }
 
     val response = planningRepository.start(ids)
-    if (response.isSuccessful()) {
+    if (response.isSuccessful) {
         // The filter and selection are reset before the reload, so the refreshed list shows all
         // tasks with nothing selected.
         statusFilter.value = TaskFilter.NONE
         selectedTaskIds.value = emptyList()
-        stopId?.let { load(it.toLong()) }
+        stopId.value?.let { load(it.toLong()) }
         val size = tasks.size
         val message = if (size == 1) {
             ResString(R.string.stop_detail_success_start_task)

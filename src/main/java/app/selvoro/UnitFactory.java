@@ -1,13 +1,15 @@
 package app.selvoro;
 
+import javax.inject.Provider;
+
 import app.data.repository.PlanningRepository;
 import app.data.repository.TaskUpdateRepository;
 
-public final class UnitFactory implements o.a.a<SelvoRoViewModel> {
-  public final o.a.a<PlanningRepository> database;
-  public final o.a.a<TaskUpdateRepository> repository;
+public final class UnitFactory implements Provider<SelvoRoViewModel> {
+  public final Provider<PlanningRepository> database;
+  public final Provider<TaskUpdateRepository> repository;
 
-  public UnitFactory(o.a.a<PlanningRepository> db, o.a.a<TaskUpdateRepository> repo) {
+  public UnitFactory(Provider<PlanningRepository> db, Provider<TaskUpdateRepository> repo) {
     this.database = db;
     this.repository = repo;
   }

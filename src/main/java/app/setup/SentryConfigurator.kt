@@ -2,13 +2,10 @@ package app.setup
 
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.core.Sentry
-import io.sentry.core.SentryOptions
 
-object SentryConfigurator : Sentry.OptionsConfiguration<SentryOptions> {
+object SentryConfigurator : Sentry.OptionsConfiguration<SentryAndroidOptions> {
 
-    override fun configure(options: SentryOptions) {
-        // Throws ClassCastException unless Sentry passes Android-specific options.
-        options as SentryAndroidOptions
+    override fun configure(options: SentryAndroidOptions) {
         options.beforeSend = ReleaseEnvironmentCallback
     }
 }

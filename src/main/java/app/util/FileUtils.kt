@@ -34,6 +34,7 @@ object FileUtils {
         return FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
     }
 
+    @JvmStatic
     fun getNewImageUri(context: Context, extension: String): Uri {
         val imageFile = createTempImageFile(context, extension)
 

@@ -3,6 +3,7 @@ package app.util
 import app.data.model.Unity
 
 object TripFormatter {
+    @JvmStatic
     fun formatAddress(address: String?, zipcode: String?, city: String?, country: String?): String? {
         // Returns null only when all four parts are null, and blank strings still count as
         // present.
@@ -21,6 +22,7 @@ object TripFormatter {
     /**
      * Returns null if the first number, its Unity or that Unity's name is missing.
      */
+    @JvmStatic
     fun formatTripTitle(prefix1: Long?, suffix1: Unity?, prefix2: Long?, suffix2: Unity?): String? {
         prefix1 ?: return null
         val unity1 = prefix1.toString()

@@ -9,13 +9,22 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import dagger.android.AndroidInjection
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import kotlin.reflect.KClass
 
-abstract class BaseActivity<DB : ViewDataBinding, VM : ViewModel> : AppCompatActivity(), ContextProvider {
+abstract class BaseActivity<DB : ViewDataBinding, VM : ViewModel> : AppCompatActivity(), ContextProvider, HasAndroidInjector {
     @get:LayoutRes
     abstract val layout: Int
 
-    abstract fun getViewModelClass(): KClass<VM>
+    abstract val viewModelClass: KClass<VM>
+
+    /** Set by the app component; hands the fragments of this activity their injector. */
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     lateinit var binding: DB
     /**
@@ -25,9 +34,10 @@ abstract class BaseActivity<DB : ViewDataBinding, VM : ViewModel> : AppCompatAct
     lateinit var viewModel: VM
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         // A null saved state is replaced with an empty Bundle before it reaches the framework.
         super.onCreate(savedInstanceState ?: Bundle())
-        viewModel = ViewModelProvider(this, viewModelFactory).get(getViewModelClass().java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(viewModelClass.java)
         binding = DataBindingUtil.setContentView(this, layout)
         // 6 is the generated binding id of the layout's viewModel variable
         binding.setVariable(6, viewModel)

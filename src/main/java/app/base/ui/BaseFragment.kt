@@ -10,13 +10,22 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.util.AppUtils
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import kotlin.reflect.KClass
 
-abstract class BaseFragment<DB : ViewDataBinding, VM : ViewModel> : Fragment(), ContextProvider {
+abstract class BaseFragment<DB : ViewDataBinding, VM : ViewModel> : Fragment(), ContextProvider, HasAndroidInjector {
     @LayoutRes
     abstract fun getLayout(): Int
 
     abstract fun getViewModelClass(): KClass<VM>
+
+    /** Set by the app component. */
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     lateinit var binding: DB
     lateinit var viewModelFactory: ViewModelProvider.Factory

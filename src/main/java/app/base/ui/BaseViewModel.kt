@@ -11,6 +11,7 @@ import app.util.SingleEventLiveData
  * observe.
  */
 abstract class BaseViewModel : ViewModel() {
+    @JvmField
     val isLoading = MutableLiveData<Boolean>()
 
     val messageEvent = SingleEventLiveData<RepositoryMessage>()

@@ -2,6 +2,7 @@ package app.base.ui
 
 import androidx.lifecycle.Observer
 import app.data.result.BlockingMessage
+import app.util.AppUtils
 
 class DialogObserver<T>(private val activity: BaseActivity<*, *>) : Observer<T> {
     /**

@@ -2,6 +2,7 @@ package app.base.ui
 
 import androidx.lifecycle.Observer
 import app.data.result.BlockingMessage
+import app.util.AppUtils
 
 class FragmentDialogObserver<T>(private val activity: BaseFragment<*, *>) : Observer<T> {
     /**

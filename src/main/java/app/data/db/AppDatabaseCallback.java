@@ -1,5 +1,6 @@
 package app.data.db;
 
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -8,6 +9,7 @@ import com.synotro.vandoorendriver.data.repository.local.AppDatabase_Impl;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 
 /**
  * Room open-helper delegate: creates the three tables on a fresh database and checks that an
@@ -34,6 +36,34 @@ public class AppDatabaseCallback extends RoomOpenHelper.Delegate {
         // Room compares this stored identity hash on open to detect a schema change, so it must
         // change whenever any table above does.
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5be2da62b7f906c2ae7c43b71951dac9')");
+    }
+
+    @Override
+    public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `stops`");
+        db.execSQL("DROP TABLE IF EXISTS `task_updates`");
+        db.execSQL("DROP TABLE IF EXISTS `units`");
+    }
+
+    @Override
+    protected void onCreate(SupportSQLiteDatabase db) {
+        final List<RoomDatabase.Callback> callbacks = AppDatabase_Impl.getList(database);
+        if (callbacks != null) {
+            for (int i = 0, size = callbacks.size(); i < size; i++) {
+                callbacks.get(i).onCreate(db);
+            }
+        }
+    }
+
+    @Override
+    public void onOpen(SupportSQLiteDatabase db) {
+        AppDatabase_Impl.setOpenDatabase(database, db);
+        final List<RoomDatabase.Callback> callbacks = AppDatabase_Impl.getList(database);
+        if (callbacks != null) {
+            for (int i = 0, size = callbacks.size(); i < size; i++) {
+                callbacks.get(i).onOpen(db);
+            }
+        }
     }
 
     @Override

@@ -8,20 +8,20 @@ import app.data.model.Task
 import app.data.model.Unity
 
 class JsonConverters {
-    fun parseTrip(json: String?): Product? {
+    fun toProduct(json: String?): Product? {
         val type = object : TypeToken<Product>() {}.type
         // A new Gson is built on each call, and null input returns null without parsing.
         return if (json == null) null else Gson().fromJson(json, type)
     }
 
-    fun parseActivities(json: String?): List<Task>? {
+    fun toTasks(json: String?): List<Task>? {
         // The TypeToken keeps the Task element type at runtime, which a plain List class would
         // lose.
         val type = object : TypeToken<List<Task>>() {}.type
         return if (json == null) null else Gson().fromJson(json, type)
     }
 
-    fun parseDriverUnit(json: String?): Unity? {
+    fun toUnity(json: String?): Unity? {
         val type = object : TypeToken<Unity>() {}.type
         return if (json == null) null else Gson().fromJson(json, type)
     }

@@ -19,12 +19,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k.b.k.r_2;
-import k.s.b;
-import k.s.h;
-import k.s.j_2;
-import k.s.m_2;
-import k.u.a.f.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the stops, task_updates and units tables. Writes use INSERT OR REPLACE or a
@@ -33,8 +34,8 @@ import k.u.a.f.f;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RouteDaoImpl implements TripDao {
-    public final h database;
-    public final b<Stop> stopInsertionAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<Stop> stopInsertionAdapter;
 
     // Used on reads to turn stored milliseconds into Date and stored text into Uri. Writes convert
     // inline.
@@ -43,85 +44,85 @@ public final class RouteDaoImpl implements TripDao {
     // Used on reads only. Writes build JSON with a new Gson instance each time.
     public final JsonConverters jsonConverter = new JsonConverters();
 
-    public final b<TaskUpdate> taskUpdateInsertionAdapter;
+    public final EntityInsertionAdapter<TaskUpdate> taskUpdateInsertionAdapter;
 
-    public final b<Unity> unitInsertionAdapter;
+    public final EntityInsertionAdapter<Unity> unitInsertionAdapter;
 
-    public final m_2 deleteStopsStatement;
+    public final SharedSQLiteStatement deleteStopsStatement;
 
-    public final m_2 deleteTaskUpdatesStatement;
+    public final SharedSQLiteStatement deleteTaskUpdatesStatement;
 
-    public final m_2 deleteUnitsStatement;
+    public final SharedSQLiteStatement deleteUnitsStatement;
 
-    public RouteDaoImpl(h database) {
+    public RouteDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.stopInsertionAdapter = new b<Stop>(database) {
+        this.stopInsertionAdapter = new EntityInsertionAdapter<Stop>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // With INSERT OR REPLACE, a row that clashes on a unique key with an existing row
                 // replaces that row instead of failing. Placeholders 1 to 15 must follow this
-                // column order and the bind order in d().
+                // column order and the bind order in bind().
                 return "INSERT OR REPLACE INTO `stops` (`id`,`date`,`name`,`address`,`zipcode`,`city`,`country`,`email`,`phone`,`load_count`,`unload_count`,`finished`,`longitude`,`latitude`,`activities`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(f stmt, Stop value) {
+            public void bind(SupportSQLiteStatement stmt, Stop value) {
                 // id is bound with no null check. Every other column maps a null field to SQL
                 // NULL.
-                stmt.e.bindLong(1, value.id);
+                stmt.bindLong(1, value.id);
                 final Long _tmp;
                 // The date is stored as milliseconds since the epoch from Date.getTime(). A null
                 // date becomes SQL NULL.
                 _tmp = value.date == null ? null : value.date.getTime();
                 if (_tmp == null) {
-                    stmt.e.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.e.bindLong(2, _tmp);
+                    stmt.bindLong(2, _tmp);
                 }
                 if (value.name == null) {
-                    stmt.e.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.e.bindString(3, value.name);
+                    stmt.bindString(3, value.name);
                 }
                 if (value.address == null) {
-                    stmt.e.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.e.bindString(4, value.address);
+                    stmt.bindString(4, value.address);
                 }
                 if (value.zipcode == null) {
-                    stmt.e.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.e.bindString(5, value.zipcode);
+                    stmt.bindString(5, value.zipcode);
                 }
                 if (value.city == null) {
-                    stmt.e.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.e.bindString(6, value.city);
+                    stmt.bindString(6, value.city);
                 }
                 if (value.country == null) {
-                    stmt.e.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.e.bindString(7, value.country);
+                    stmt.bindString(7, value.country);
                 }
                 if (value.email == null) {
-                    stmt.e.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.e.bindString(8, value.email);
+                    stmt.bindString(8, value.email);
                 }
                 if (value.phone == null) {
-                    stmt.e.bindNull(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.e.bindString(9, value.phone);
+                    stmt.bindString(9, value.phone);
                 }
                 if (value.loadCount == null) {
-                    stmt.e.bindNull(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.e.bindLong(10, value.loadCount);
+                    stmt.bindLong(10, value.loadCount);
                 }
                 if (value.unloadCount == null) {
-                    stmt.e.bindNull(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.e.bindLong(11, value.unloadCount);
+                    stmt.bindLong(11, value.unloadCount);
                 }
                 final Integer _tmp_1;
                 final Boolean _tmp_1_a = value.finished;
@@ -129,19 +130,19 @@ public final class RouteDaoImpl implements TripDao {
                 // non-zero value back into true.
                 _tmp_1 = _tmp_1_a == null ? null : (_tmp_1_a ? 1 : 0);
                 if (_tmp_1 == null) {
-                    stmt.e.bindNull(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.e.bindLong(12, _tmp_1);
+                    stmt.bindLong(12, _tmp_1);
                 }
                 if (value.longitude == null) {
-                    stmt.e.bindNull(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.e.bindDouble(13, value.longitude);
+                    stmt.bindDouble(13, value.longitude);
                 }
                 if (value.latitude == null) {
-                    stmt.e.bindNull(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.e.bindDouble(14, value.latitude);
+                    stmt.bindDouble(14, value.latitude);
                 }
                 final String _tmp_2;
                 // Tasks go into the column named activities as Gson JSON text, and reads pass that
@@ -149,101 +150,101 @@ public final class RouteDaoImpl implements TripDao {
                 // list becomes the text [].
                 _tmp_2 = value.tasks == null ? null : new Gson().toJson(value.tasks);
                 if (_tmp_2 == null) {
-                    stmt.e.bindNull(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.e.bindString(15, _tmp_2);
+                    stmt.bindString(15, _tmp_2);
                 }
             }
         };
-        this.taskUpdateInsertionAdapter = new b<TaskUpdate>(database) {
+        this.taskUpdateInsertionAdapter = new EntityInsertionAdapter<TaskUpdate>(database) {
             @Override
-            public String b() {
-                // Seven columns and seven placeholders. The bind positions in d() must follow this
+            public String createQuery() {
+                // Seven columns and seven placeholders. The bind positions in bind() must follow this
                 // order.
                 return "INSERT OR REPLACE INTO `task_updates` (`id`,`tariff_unit_amount`,`tariff_unit`,`product`,`remarks`,`overview_photo`,`detail_photo`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(f stmt, TaskUpdate value) {
+            public void bind(SupportSQLiteStatement stmt, TaskUpdate value) {
                 // id is bound with no null check. Both photo columns are always bound as text,
                 // never as SQL NULL.
-                stmt.e.bindLong(1, value.id);
+                stmt.bindLong(1, value.id);
                 if (value.tariffUnitAmount == null) {
-                    stmt.e.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.e.bindLong(2, value.tariffUnitAmount);
+                    stmt.bindLong(2, value.tariffUnitAmount);
                 }
                 final String _tmp;
                 // The tariff unit and the product are stored as Gson JSON text and read back
                 // through jsonConverter. A null value stays SQL NULL.
                 _tmp = value.tariffUnit == null ? null : new Gson().toJson(value.tariffUnit);
                 if (_tmp == null) {
-                    stmt.e.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.e.bindString(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
                 final String _tmp_1;
                 _tmp_1 = value.product == null ? null : new Gson().toJson(value.product);
                 if (_tmp_1 == null) {
-                    stmt.e.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.e.bindString(4, _tmp_1);
+                    stmt.bindString(4, _tmp_1);
                 }
                 if (value.remarks == null) {
-                    stmt.e.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.e.bindString(5, value.remarks);
+                    stmt.bindString(5, value.remarks);
                 }
                 // a missing photo is stored as the text "null"
                 final String _tmp_2;
                 _tmp_2 = String.valueOf(value.overviewPhoto);
-                stmt.e.bindString(6, _tmp_2);
+                stmt.bindString(6, _tmp_2);
                 final String _tmp_3;
                 _tmp_3 = String.valueOf(value.detailPhoto);
-                stmt.e.bindString(7, _tmp_3);
+                stmt.bindString(7, _tmp_3);
             }
         };
-        this.unitInsertionAdapter = new b<Unity>(database) {
+        this.unitInsertionAdapter = new EntityInsertionAdapter<Unity>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The units table holds only an id and a name.
                 return "INSERT OR REPLACE INTO `units` (`id`,`name`) VALUES (?,?)";
             }
 
             @Override
-            public void d(f stmt, Unity value) {
+            public void bind(SupportSQLiteStatement stmt, Unity value) {
                 // Unlike stops and task updates, a unit id may be null, and it is then bound as
                 // SQL NULL.
-                if (value.id == null) {
-                    stmt.e.bindNull(1);
+                if (value.getId() == null) {
+                    stmt.bindNull(1);
                 } else {
-                    stmt.e.bindLong(1, value.id);
+                    stmt.bindLong(1, value.getId());
                 }
-                if (value.name == null) {
-                    stmt.e.bindNull(2);
+                if (value.getName() == null) {
+                    stmt.bindNull(2);
                 } else {
-                    stmt.e.bindString(2, value.name);
+                    stmt.bindString(2, value.getName());
                 }
             }
         };
-        this.deleteStopsStatement = new m_2(database) {
+        this.deleteStopsStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "DELETE FROM stops";
                 return _query;
             }
         };
         new AtomicBoolean(false);
-        this.deleteTaskUpdatesStatement = new m_2(database) {
+        this.deleteTaskUpdatesStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "DELETE FROM task_updates";
                 return _query;
             }
         };
-        this.deleteUnitsStatement = new m_2(database) {
+        this.deleteUnitsStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "DELETE FROM units";
                 return _query;
             }
@@ -252,31 +253,33 @@ public final class RouteDaoImpl implements TripDao {
 
     @Override
     public void insertTaskUpdate(final TaskUpdate taskUpdate) {
-        // c() comes before the try and e() sits in the finally block, so each c() is matched by
-        // exactly one e(). i() runs only when the insert returns without throwing.
-        this.database.b();
-        this.database.c();
+        // beginTransaction() comes before the try and endTransaction() sits in the finally block, so
+        // each begin is matched by exactly one end. setTransactionSuccessful() runs only when the
+        // insert returns without throwing.
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.taskUpdateInsertionAdapter.f(taskUpdate);
-            this.database.i();
+            this.taskUpdateInsertionAdapter.insert(taskUpdate);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAllTaskUpdates() {
-        this.database.b();
-        // The statement is obtained before c(). It is passed to deleteTaskUpdatesStatement.c() in
-        // the finally block after e(), so that call is made even when execution throws.
-        final f _stmt = this.deleteTaskUpdatesStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        // The statement is obtained before beginTransaction(). It is passed to
+        // deleteTaskUpdatesStatement.release() in the finally block after endTransaction(), so that
+        // call is made even when execution throws.
+        final SupportSQLiteStatement _stmt = this.deleteTaskUpdatesStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.b();
-            this.database.i();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
-            this.deleteTaskUpdatesStatement.c(_stmt);
+            this.database.endTransaction();
+            this.deleteTaskUpdatesStatement.release(_stmt);
         }
     }
 
@@ -302,28 +305,28 @@ public final class RouteDaoImpl implements TripDao {
         // is SELECT * FROM task_updates WHERE id IN (?,?,?), with 4, 9 and 12 bound at positions
         // 1, 2 and 3.
         final int _argCount = 0 + _inputSize;
-        final j_2 _statement = j_2.i(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (Long _item : ids) {
             // A null element is bound as SQL NULL. id IN (NULL) never matches, so that entry adds
             // no row.
             if (_item == null) {
-                _statement.o(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.k(_argIndex, _item);
+                _statement.bindLong(_argIndex, _item);
             }
             _argIndex++;
         }
-        this.database.b();
-        final Cursor _cursor = k.s.p.b.a(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = r_2.N(_cursor, "id");
-            final int _cursorIndexOfTariffUnitAmount = r_2.N(_cursor, "tariff_unit_amount");
-            final int _cursorIndexOfTariffUnit = r_2.N(_cursor, "tariff_unit");
-            final int _cursorIndexOfProduct = r_2.N(_cursor, "product");
-            final int _cursorIndexOfRemarks = r_2.N(_cursor, "remarks");
-            final int _cursorIndexOfOverviewPhoto = r_2.N(_cursor, "overview_photo");
-            final int _cursorIndexOfDetailPhoto = r_2.N(_cursor, "detail_photo");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTariffUnitAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "tariff_unit_amount");
+            final int _cursorIndexOfTariffUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "tariff_unit");
+            final int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+            final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
+            final int _cursorIndexOfOverviewPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "overview_photo");
+            final int _cursorIndexOfDetailPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "detail_photo");
             // Repeating an id in the list does not repeat its row, because IN only tests
             // membership. There is no ORDER BY, so the result order is not tied to the order of
             // ids.
@@ -363,53 +366,53 @@ public final class RouteDaoImpl implements TripDao {
             }
             return _result;
         } finally {
-            // The cursor is closed and x() is called on the statement whether the loop finishes or
+            // The cursor is closed and release() is called on the statement whether the loop finishes or
             // throws.
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 
     @Override
     public void insertStop(final Stop stop) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.stopInsertionAdapter.f(stop);
-            this.database.i();
+            this.stopInsertionAdapter.insert(stop);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAllStops() {
-        this.database.b();
-        // Same ordering as deleteAllTaskUpdates: obtain the statement, c(), execute, i(), then e()
-        // and the statement's c() in finally.
-        final f _stmt = this.deleteStopsStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        // Same ordering as deleteAllTaskUpdates: obtain the statement, begin, execute, mark
+        // successful, then end the transaction and release the statement in finally.
+        final SupportSQLiteStatement _stmt = this.deleteStopsStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.b();
-            this.database.i();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
-            this.deleteStopsStatement.c(_stmt);
+            this.database.endTransaction();
+            this.deleteStopsStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteAllUnits() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // Same ordering as deleteAllTaskUpdates, applied to the units table.
-        final f _stmt = this.deleteUnitsStatement.a();
-        this.database.c();
+        final SupportSQLiteStatement _stmt = this.deleteUnitsStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.b();
-            this.database.i();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
-            this.deleteUnitsStatement.c(_stmt);
+            this.database.endTransaction();
+            this.deleteUnitsStatement.release(_stmt);
         }
     }
 
@@ -418,26 +421,26 @@ public final class RouteDaoImpl implements TripDao {
         // Rows come back oldest date first. In ascending order SQLite sorts NULL dates before any
         // value.
         final String _sql = "SELECT * FROM stops ORDER BY date ASC";
-        final j_2 _statement = j_2.i(_sql, 0);
-        this.database.b();
-        final Cursor _cursor = k.s.p.b.a(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Column positions are looked up by name once before the loop, not once per row.
-            final int _cursorIndexOfId = r_2.N(_cursor, "id");
-            final int _cursorIndexOfDate = r_2.N(_cursor, "date");
-            final int _cursorIndexOfName = r_2.N(_cursor, "name");
-            final int _cursorIndexOfAddress = r_2.N(_cursor, "address");
-            final int _cursorIndexOfZipcode = r_2.N(_cursor, "zipcode");
-            final int _cursorIndexOfCity = r_2.N(_cursor, "city");
-            final int _cursorIndexOfCountry = r_2.N(_cursor, "country");
-            final int _cursorIndexOfEmail = r_2.N(_cursor, "email");
-            final int _cursorIndexOfPhone = r_2.N(_cursor, "phone");
-            final int _cursorIndexOfLoadCount = r_2.N(_cursor, "load_count");
-            final int _cursorIndexOfUnloadCount = r_2.N(_cursor, "unload_count");
-            final int _cursorIndexOfFinished = r_2.N(_cursor, "finished");
-            final int _cursorIndexOfLongitude = r_2.N(_cursor, "longitude");
-            final int _cursorIndexOfLatitude = r_2.N(_cursor, "latitude");
-            final int _cursorIndexOfTasks = r_2.N(_cursor, "activities");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            final int _cursorIndexOfZipcode = CursorUtil.getColumnIndexOrThrow(_cursor, "zipcode");
+            final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+            final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            final int _cursorIndexOfLoadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "load_count");
+            final int _cursorIndexOfUnloadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unload_count");
+            final int _cursorIndexOfFinished = CursorUtil.getColumnIndexOrThrow(_cursor, "finished");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "activities");
             // The list is sized from the row count up front. An empty table yields an empty list,
             // never null.
             final List<Stop> _result = new ArrayList<Stop>(_cursor.getCount());
@@ -512,102 +515,100 @@ public final class RouteDaoImpl implements TripDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 
     // Writes every stop in the list under INSERT OR REPLACE. replaceStops calls this after its
     // delete.
     public void insertStops(final List<Stop> stops) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            // The whole list goes through one c()/i()/e() bracket. A throw partway through skips
-            // i() for the entire batch.
-            this.stopInsertionAdapter.e(stops);
-            this.database.i();
+            // The whole list goes through one begin/successful/end bracket. A throw partway through
+            // skips setTransactionSuccessful() for the entire batch.
+            this.stopInsertionAdapter.insert(stops);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
     // Writes every unit in the list under INSERT OR REPLACE. replaceUnits calls this after its
     // delete.
     public void insertUnits(final List<Unity> units) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.unitInsertionAdapter.e(units);
-            this.database.i();
+            this.unitInsertionAdapter.insert(units);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
-    @Override
     public void replaceStops(final List<Stop> stops) {
         // Delete runs before insert so the table ends up holding exactly the given stops; swapping
         // them would wipe the rows just written. A null list just empties the table. Both nested
-        // calls sit between this method's c() and i(). If either throws, i() is skipped and e() in
-        // the finally block still runs.
-        this.database.c();
+        // calls sit between this method's beginTransaction() and setTransactionSuccessful(). If
+        // either throws, that is skipped and endTransaction() in the finally block still runs.
+        this.database.beginTransaction();
         try {
             deleteAllStops();
             if (stops != null) {
                 insertStops(stops);
             }
-            this.database.i();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
-    @Override
     public void replaceUnits(final List<Unity> units) {
         // Same order and null rule as replaceStops: units are cleared first, then the given list,
         // if any, is written.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             deleteAllUnits();
             if (units != null) {
                 insertUnits(units);
             }
-            this.database.i();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public LiveData<Stop> observeStop(final long stopId) {
         // The id is bound once here. The same statement is reused by every call() for the life of
-        // the returned LiveData, and x() on it is deferred to finalize instead of running after
+        // the returned LiveData, and release() on it is deferred to finalize instead of running after
         // each query.
         final String _sql = "SELECT * FROM stops WHERE id = ?";
-        final j_2 _statement = j_2.i(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.k(_argIndex, stopId);
+        _statement.bindLong(_argIndex, stopId);
         // Keep this table list in step with the tables the SQL reads.
-        return this.database.e.b(new String[] {"stops"}, false, new Callable<Stop>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"stops"}, false, new Callable<Stop>() {
             @Override
             public Stop call() throws Exception {
-                final Cursor _cursor = k.s.p.b.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = r_2.N(_cursor, "id");
-                    final int _cursorIndexOfDate = r_2.N(_cursor, "date");
-                    final int _cursorIndexOfName = r_2.N(_cursor, "name");
-                    final int _cursorIndexOfAddress = r_2.N(_cursor, "address");
-                    final int _cursorIndexOfZipcode = r_2.N(_cursor, "zipcode");
-                    final int _cursorIndexOfCity = r_2.N(_cursor, "city");
-                    final int _cursorIndexOfCountry = r_2.N(_cursor, "country");
-                    final int _cursorIndexOfEmail = r_2.N(_cursor, "email");
-                    final int _cursorIndexOfPhone = r_2.N(_cursor, "phone");
-                    final int _cursorIndexOfLoadCount = r_2.N(_cursor, "load_count");
-                    final int _cursorIndexOfUnloadCount = r_2.N(_cursor, "unload_count");
-                    final int _cursorIndexOfFinished = r_2.N(_cursor, "finished");
-                    final int _cursorIndexOfLongitude = r_2.N(_cursor, "longitude");
-                    final int _cursorIndexOfLatitude = r_2.N(_cursor, "latitude");
-                    final int _cursorIndexOfTasks = r_2.N(_cursor, "activities");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+                    final int _cursorIndexOfZipcode = CursorUtil.getColumnIndexOrThrow(_cursor, "zipcode");
+                    final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+                    final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+                    final int _cursorIndexOfLoadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "load_count");
+                    final int _cursorIndexOfUnloadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unload_count");
+                    final int _cursorIndexOfFinished = CursorUtil.getColumnIndexOrThrow(_cursor, "finished");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "activities");
                     final Stop _result;
                     // Only the first row is used. When no stop has the id, the result is null.
                     if (_cursor.moveToFirst()) {
@@ -685,7 +686,7 @@ public final class RouteDaoImpl implements TripDao {
 
             @Override
             public void finalize() {
-                _statement.x();
+                _statement.release();
             }
         });
     }
@@ -696,21 +697,21 @@ public final class RouteDaoImpl implements TripDao {
         // themselves. SQLite LIKE ignores case for ASCII letters by default. Results are sorted by
         // name.
         final String _sql = "SELECT * FROM units WHERE name LIKE ? ORDER BY name";
-        final j_2 _statement = j_2.i(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null name binds SQL NULL. name LIKE NULL is never true, so the list comes back empty.
         if (name == null) {
-            _statement.o(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.r(_argIndex, name);
+            _statement.bindString(_argIndex, name);
         }
-        return this.database.e.b(new String[] {"units"}, false, new Callable<List<Unity>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"units"}, false, new Callable<List<Unity>>() {
             @Override
             public List<Unity> call() throws Exception {
-                final Cursor _cursor = k.s.p.b.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = r_2.N(_cursor, "id");
-                    final int _cursorIndexOfName = r_2.N(_cursor, "name");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                     final List<Unity> _result = new ArrayList<Unity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Unity _item;
@@ -734,7 +735,7 @@ public final class RouteDaoImpl implements TripDao {
 
             @Override
             public void finalize() {
-                _statement.x();
+                _statement.release();
             }
         });
     }
@@ -742,22 +743,22 @@ public final class RouteDaoImpl implements TripDao {
     @Override
     public LiveData<TaskUpdate> observeTaskUpdate(final long taskUpdateId) {
         final String _sql = "SELECT * FROM task_updates WHERE id = ?";
-        final j_2 _statement = j_2.i(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.k(_argIndex, taskUpdateId);
+        _statement.bindLong(_argIndex, taskUpdateId);
         // The bound id is fixed for the life of the returned LiveData, as in observeStop.
-        return this.database.e.b(new String[] {"task_updates"}, false, new Callable<TaskUpdate>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"task_updates"}, false, new Callable<TaskUpdate>() {
             @Override
             public TaskUpdate call() throws Exception {
-                final Cursor _cursor = k.s.p.b.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = r_2.N(_cursor, "id");
-                    final int _cursorIndexOfTariffUnitAmount = r_2.N(_cursor, "tariff_unit_amount");
-                    final int _cursorIndexOfTariffUnit = r_2.N(_cursor, "tariff_unit");
-                    final int _cursorIndexOfProduct = r_2.N(_cursor, "product");
-                    final int _cursorIndexOfRemarks = r_2.N(_cursor, "remarks");
-                    final int _cursorIndexOfOverviewPhoto = r_2.N(_cursor, "overview_photo");
-                    final int _cursorIndexOfDetailPhoto = r_2.N(_cursor, "detail_photo");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTariffUnitAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "tariff_unit_amount");
+                    final int _cursorIndexOfTariffUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "tariff_unit");
+                    final int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
+                    final int _cursorIndexOfOverviewPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "overview_photo");
+                    final int _cursorIndexOfDetailPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "detail_photo");
                     final TaskUpdate _result;
                     // The result is null when no task update has the id.
                     if (_cursor.moveToFirst()) {
@@ -799,7 +800,7 @@ public final class RouteDaoImpl implements TripDao {
 
             @Override
             public void finalize() {
-                _statement.x();
+                _statement.release();
             }
         });
     }
@@ -808,27 +809,27 @@ public final class RouteDaoImpl implements TripDao {
     public LiveData<List<Stop>> observeAllStops() {
         // Same ordering as getAllStops: oldest date first, NULL dates first.
         final String _sql = "SELECT * FROM stops ORDER BY date ASC";
-        final j_2 _statement = j_2.i(_sql, 0);
-        return this.database.e.b(new String[] {"stops"}, false, new Callable<List<Stop>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"stops"}, false, new Callable<List<Stop>>() {
             @Override
             public List<Stop> call() throws Exception {
-                final Cursor _cursor = k.s.p.b.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = r_2.N(_cursor, "id");
-                    final int _cursorIndexOfDate = r_2.N(_cursor, "date");
-                    final int _cursorIndexOfName = r_2.N(_cursor, "name");
-                    final int _cursorIndexOfAddress = r_2.N(_cursor, "address");
-                    final int _cursorIndexOfZipcode = r_2.N(_cursor, "zipcode");
-                    final int _cursorIndexOfCity = r_2.N(_cursor, "city");
-                    final int _cursorIndexOfCountry = r_2.N(_cursor, "country");
-                    final int _cursorIndexOfEmail = r_2.N(_cursor, "email");
-                    final int _cursorIndexOfPhone = r_2.N(_cursor, "phone");
-                    final int _cursorIndexOfLoadCount = r_2.N(_cursor, "load_count");
-                    final int _cursorIndexOfUnloadCount = r_2.N(_cursor, "unload_count");
-                    final int _cursorIndexOfFinished = r_2.N(_cursor, "finished");
-                    final int _cursorIndexOfLongitude = r_2.N(_cursor, "longitude");
-                    final int _cursorIndexOfLatitude = r_2.N(_cursor, "latitude");
-                    final int _cursorIndexOfTasks = r_2.N(_cursor, "activities");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+                    final int _cursorIndexOfZipcode = CursorUtil.getColumnIndexOrThrow(_cursor, "zipcode");
+                    final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+                    final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+                    final int _cursorIndexOfLoadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "load_count");
+                    final int _cursorIndexOfUnloadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unload_count");
+                    final int _cursorIndexOfFinished = CursorUtil.getColumnIndexOrThrow(_cursor, "finished");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "activities");
                     // The list is empty, never null, when the table has no rows.
                     final List<Stop> _result = new ArrayList<Stop>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -904,7 +905,7 @@ public final class RouteDaoImpl implements TripDao {
 
             @Override
             public void finalize() {
-                _statement.x();
+                _statement.release();
             }
         });
     }
@@ -913,19 +914,19 @@ public final class RouteDaoImpl implements TripDao {
     public LiveData<List<TaskUpdate>> observeAllTaskUpdates() {
         // There is no ORDER BY, so the row order is whatever SQLite returns.
         final String _sql = "SELECT * FROM task_updates";
-        final j_2 _statement = j_2.i(_sql, 0);
-        return this.database.e.b(new String[] {"task_updates"}, false, new Callable<List<TaskUpdate>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"task_updates"}, false, new Callable<List<TaskUpdate>>() {
             @Override
             public List<TaskUpdate> call() throws Exception {
-                final Cursor _cursor = k.s.p.b.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = r_2.N(_cursor, "id");
-                    final int _cursorIndexOfTariffUnitAmount = r_2.N(_cursor, "tariff_unit_amount");
-                    final int _cursorIndexOfTariffUnit = r_2.N(_cursor, "tariff_unit");
-                    final int _cursorIndexOfProduct = r_2.N(_cursor, "product");
-                    final int _cursorIndexOfRemarks = r_2.N(_cursor, "remarks");
-                    final int _cursorIndexOfOverviewPhoto = r_2.N(_cursor, "overview_photo");
-                    final int _cursorIndexOfDetailPhoto = r_2.N(_cursor, "detail_photo");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTariffUnitAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "tariff_unit_amount");
+                    final int _cursorIndexOfTariffUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "tariff_unit");
+                    final int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
+                    final int _cursorIndexOfOverviewPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "overview_photo");
+                    final int _cursorIndexOfDetailPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "detail_photo");
                     final List<TaskUpdate> _result = new ArrayList<TaskUpdate>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final TaskUpdate _item;
@@ -966,7 +967,7 @@ public final class RouteDaoImpl implements TripDao {
 
             @Override
             public void finalize() {
-                _statement.x();
+                _statement.release();
             }
         });
     }

@@ -10,31 +10,31 @@ import app.data.model.Unity
  * snapshot for callers that cannot observe.
  */
 interface TripDao {
-    fun getStops(): LiveData<List<Stop>>
+    fun observeAllStops(): LiveData<List<Stop>>
 
-    fun getStopList(): List<Stop>
+    fun getAllStops(): List<Stop>
 
-    fun getStop(id: Long): LiveData<Stop>
+    fun observeStop(stopId: Long): LiveData<Stop>
 
     fun insertStops(stops: List<Stop>)
 
     fun insertStop(stop: Stop)
 
-    fun clearStops()
+    fun deleteAllStops()
 
-    fun getTaskUpdates(): LiveData<List<TaskUpdate>>
+    fun observeAllTaskUpdates(): LiveData<List<TaskUpdate>>
 
     fun getTaskUpdatesByIds(ids: List<Long>): List<TaskUpdate>
 
-    fun getTaskUpdate(id: Long): LiveData<TaskUpdate>
+    fun observeTaskUpdate(taskUpdateId: Long): LiveData<TaskUpdate>
 
-    fun updateTaskUpdate(taskUpdate: TaskUpdate)
+    fun insertTaskUpdate(taskUpdate: TaskUpdate)
 
-    fun clearTaskUpdates()
+    fun deleteAllTaskUpdates()
 
-    fun clearAll()
+    fun deleteAllUnits()
 
     fun insertUnits(units: List<Unity>)
 
-    fun getUnits(name: String): LiveData<List<Unity>>
+    fun observeUnitsByName(name: String): LiveData<List<Unity>>
 }

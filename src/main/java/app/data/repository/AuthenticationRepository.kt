@@ -3,10 +3,11 @@ package app.data.repository
 import app.data.model.OAuthToken
 import app.data.result.RepositoryResponse
 import app.data.api.AuthService
+import app.util.AppUtils
 
 class AuthenticationRepository(
     private val service: AuthService,
-    private val preferenceRepository: AppPreferences
+    val preferenceRepository: AppPreferences
 ) {
     /**
      * Never throws: any exception becomes responseCode -1 carrying the exception message.
@@ -14,9 +15,9 @@ class AuthenticationRepository(
     suspend fun login(username: String, password: String): RepositoryResponse<OAuthToken> {
         return try {
             val response = service.requestPasswordToken(
-                grantType = "password",
-                clientId = 2,
-                clientSecret = "YOUR_CLIENT_SECRET",
+                grant_type = "password",
+                client_id = 2,
+                client_secret = "YOUR_CLIENT_SECRET",
                 scope = "*",
                 username = username,
                 password = password
@@ -35,7 +36,7 @@ class AuthenticationRepository(
                 // On a non-success status no token is written, so any previous token stays stored.
                 RepositoryResponse(
                     responseCode = response.code(),
-                    response = g.d.a.a.b.m.a.D(response),
+                    response = AppUtils.parseError(response),
                     responseMessage = response.message()
                 )
             }
@@ -64,11 +65,11 @@ class AuthenticationRepository(
             // Sends the same client id, secret and scope as login; only the grant type and refresh
             // token differ.
             val response = service.requestRefreshToken(
-                grantType = "refresh_token",
-                clientId = 2,
-                clientSecret = "YOUR_CLIENT_SECRET",
+                grant_type = "refresh_token",
+                client_id = 2,
+                client_secret = "YOUR_CLIENT_SECRET",
                 scope = "*",
-                refreshToken = refreshToken
+                refresh_token = refreshToken
             )
             if (response.isSuccessful) {
                 val data = response.body()
@@ -83,7 +84,7 @@ class AuthenticationRepository(
                 // A rejected refresh leaves the earlier token in place.
                 RepositoryResponse(
                     responseCode = response.code(),
-                    response = g.d.a.a.b.m.a.D(response),
+                    response = AppUtils.parseError(response),
                     responseMessage = response.message()
                 )
             }

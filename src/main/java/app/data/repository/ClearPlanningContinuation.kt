@@ -4,6 +4,6 @@ class ClearPlanningContinuation(
     private val repository: PlanningRepository
 ) {
     internal suspend fun clear() {
-        repository.dao.clear()
+        repository.dao.deleteAllStops()
     }
 }

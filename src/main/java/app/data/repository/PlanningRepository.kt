@@ -6,6 +6,7 @@ import android.webkit.MimeTypeMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import app.data.model.Stop
+import app.data.model.Task
 import app.data.model.TaskUpdate
 import app.api.request.ActivitiesRequest
 import app.api.request.IdRequest
@@ -15,7 +16,8 @@ import app.data.result.RepositoryResponse
 import app.data.api.DriverApi
 import app.data.db.TripDao
 import app.logging.AppLog
-import g.d.a.a.b.m.a
+import app.util.AppUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -29,9 +31,9 @@ import java.io.File
  */
 class PlanningRepository(
     private val service: DriverApi,
-    private val dao: TripDao,
+    internal val dao: TripDao,
     private val taskUpdateRepository: TaskUpdateRepository,
-    private val application: Application
+    internal val application: Application
 ) {
 
     /**
@@ -46,7 +48,7 @@ class PlanningRepository(
      * [retrieveStops] must be explicitly called.
      */
     val plannings: LiveData<List<List<Stop>>> =
-        Transformations.map(dao.getStopsLiveData()) { stops ->
+        Transformations.map(dao.observeAllStops()) { stops ->
             listOf(filterByFlag(stops, false) ?: listOf(),
                 filterByFlag(stops, true) ?: listOf())
         }
@@ -64,7 +66,7 @@ class PlanningRepository(
 
             if (stopsResponse.isSuccessful) {
                 withContext(Dispatchers.IO) {
-                    val cachedStops = dao.getStops()
+                    val cachedStops = dao.getAllStops()
                     // API stops replace the cached rows, but a stop whose id is already cached
                     // keeps its locally stored tasks instead of the tasks sent by the API. A null
                     // body or null data inserts an empty list.
@@ -90,13 +92,13 @@ class PlanningRepository(
                 RepositoryResponse(
                     null,
                     stopsResponse.code(),
-                    a.D(stopsResponse),
-                    message = stopsResponse.message()
+                    AppUtils.parseError(stopsResponse),
+                    responseMessage = stopsResponse.message()
                 )
             }
         } catch (exception: Exception) {
             // Return request error if the request went wrong
-            RepositoryResponse(null, -1, message = exception.message)
+            RepositoryResponse(null, -1, responseMessage = exception.message)
         }
     }
 
@@ -104,8 +106,19 @@ class PlanningRepository(
      * Returns the [LiveData] for a certain stop id.
      */
     fun getStopLiveData(stopId: Long): LiveData<Stop> {
-        return dao.getStopLiveDataById(stopId)
+        return dao.observeStop(stopId)
     }
+
+    /**
+     * Returns the stops stored in the local database, read off the main thread.
+     */
+    suspend fun getLocalStops(): List<Stop> =
+        withContext(Dispatchers.IO) { StopsContinuation(this@PlanningRepository).getAllStops() }
+
+    /**
+     * Deletes all stored stops.
+     */
+    suspend fun clear() = ClearPlanningContinuation(this).clear()
 
     /**
      * Tries to finish all tasks with the provided [taskIds] together with their task data.
@@ -213,13 +226,13 @@ class PlanningRepository(
                 RepositoryResponse(
                     null,
                     response.code(),
-                    a.D(response),
-                    message = response.message()
+                    AppUtils.parseError(response),
+                    responseMessage = response.message()
                 )
             }
         } catch (exception: Exception) {
             // Code -1 means no HTTP response was received.
-            RepositoryResponse(null, -1, message = exception.message)
+            RepositoryResponse(null, -1, responseMessage = exception.message)
         } finally {
             // Deletion has to wait until the request has finished, because the request bodies read
             // the files while sending. The finally block runs on success, on error response and on
@@ -242,12 +255,12 @@ class PlanningRepository(
                 RepositoryResponse(
                     null,
                     response.code(),
-                    a.D(response),
-                    message = response.message()
+                    AppUtils.parseError(response),
+                    responseMessage = response.message()
                 )
             }
         } catch (exception: Exception) {
-            RepositoryResponse(null, -1, message = exception.message)
+            RepositoryResponse(null, -1, responseMessage = exception.message)
         }
     }
 
@@ -317,10 +330,16 @@ class PlanningRepository(
         )
     }
 
+    private suspend fun prepareImage(uri: Uri?): Pair<Uri, Boolean>? =
+        CreateSafeUriContinuation(this, uri).createSafeUri()
+
+    private fun CoroutineScope.getTaskById(taskId: Long): Task? =
+        PlanningTaskByIdCoroutine(this, this@PlanningRepository, taskId)()
+
     /**
      * Removes the file from internal storage.
      */
-    private fun deleteTemporaryFile(fileUri: Uri?) {
+    internal fun deleteTemporaryFile(fileUri: Uri?) {
         AppLog.logVerbose("Removing temporary file: $fileUri")
 
         // The result of delete is ignored, so a file that is already gone is skipped without an
@@ -340,20 +359,20 @@ class PlanningRepository(
                 return RepositoryResponse(
                     null,
                     stopResponse.code(),
-                    a.D(stopResponse),
-                    message = stopResponse.message()
+                    AppUtils.parseError(stopResponse),
+                    responseMessage = stopResponse.message()
                 )
             } else {
                 withContext(Dispatchers.IO) {
                     // When the body or its data is null, the database is left unchanged, but the
                     // response is still reported as successful.
-                    giveStop?.data?.let { dao.updateStop(it) }
+                    giveStop?.data?.let { dao.insertStop(it) }
                 }
 
                 return RepositoryResponse(giveStop, stopResponse.code())
             }
         } catch (exception: Exception) {
-            return RepositoryResponse(null, -1, message = exception.message)
+            return RepositoryResponse(null, -1, responseMessage = exception.message)
         }
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Returns what the dao yields for the given updates.
  */
-internal class TaskUpdatesCoroutine(private val scope: CoroutineScope, val repository: TaskUpdateRepository, val updates: List<TaskUpdate>) {
+internal class TaskUpdatesCoroutine(private val scope: CoroutineScope, val repository: TaskUpdateRepository, val updates: List<Long>) {
     operator fun invoke(): List<TaskUpdate> {
-        return repository.dao.getTaskUpdates(updates)
+        return repository.dao.getTaskUpdatesByIds(updates)
     }
 }

@@ -7,6 +7,7 @@ import app.data.model.Unity
 import app.data.result.RepositoryResponse
 import app.util.AppUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 class UnitRepository(private val service: DriverApi, internal val dao: TripDao) {
@@ -24,7 +25,7 @@ class UnitRepository(private val service: DriverApi, internal val dao: TripDao) 
                 RepositoryResponse<ApiResponse<app.data.model.Unity>>(data, result.code())
             } else {
                 // A failed call empties the unit cache before the error response is returned.
-                withContext(Dispatchers.IO) { dao.clearUnits() }
+                withContext(Dispatchers.IO) { dao.deleteAllUnits() }
                 RepositoryResponse(null, result.code(),
                     AppUtils.parseError(result), result.message())
             }
@@ -32,4 +33,6 @@ class UnitRepository(private val service: DriverApi, internal val dao: TripDao) 
     } catch (e: Exception) {
         RepositoryResponse(null, -1, null, e.message)
     }
+
+    suspend fun clear() = coroutineScope { UnitClearCoroutine(this, this@UnitRepository)() }
 }

@@ -5,9 +5,9 @@ import androidx.annotation.StringRes
 data class BlockingMessage(
         val title: ResString?,
         val message: ResString,
-        val cancelable: Boolean,
-        val onNegative: MessageAction?,
-        val onPositive: MessageAction?
+        val cancelable: Boolean = false,
+        val onNegative: MessageAction? = null,
+        val onPositive: MessageAction? = null
 ) {
     /**
      * Always builds a non-null title, so a message without a title needs the primary constructor.

@@ -2,7 +2,7 @@ package app.data.result
 
 import androidx.annotation.StringRes
 
-open class MessageAction (@StringRes messageResource: Int, val callback: () -> Unit) {
+open class MessageAction (@StringRes messageResource: Int, @JvmField val callback: () -> Unit) {
     /**
      * The label is always a plain resource with no format arguments.
      */

@@ -4,10 +4,10 @@ import androidx.annotation.StringRes
 import app.api.response.ApiError
 
 data class RepositoryResponse<T>(
-        val data: T?,
-        val responseCode: Int?,
-        val response: ApiError?,
-        val responseMessage: String?
+        val data: T? = null,
+        val responseCode: Int? = null,
+        val response: ApiError? = null,
+        val responseMessage: String? = null
 ) {
 
     constructor(data: T?, responseCode: Int?) : this(data, responseCode, null, null)
@@ -17,7 +17,7 @@ data class RepositoryResponse<T>(
      * A null code, as from the empty constructor, always counts as failure, even without error
      * details.
      */
-    fun isSuccessful(): Boolean {
+    val isSuccessful: Boolean get() {
         return responseCode != null && response == null && responseMessage == null
     }
 

@@ -1,6 +1,8 @@
 package app.di.clock;
 
-public final class ClockFactory implements o.a.a<PlanningBaseFragment> {
+import javax.inject.Provider;
+
+public final class ClockFactory implements Provider<PlanningBaseFragment> {
   /**
    * One shared factory with no state; each get() still returns a new fragment.
    */

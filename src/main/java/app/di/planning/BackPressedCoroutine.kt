@@ -6,6 +6,6 @@ import com.synotro.vandoorendriver.feature.finish.FinishActivity
  * Photo files are deleted before the activity closes.
  */
 internal suspend fun backPressedCoroutine(activity: FinishActivity) {
-    activity.viewModel2.cleanUpInput()
-    FinishActivity.closeActivity(activity)
+    activity.viewModel.cleanUpInput()
+    activity.finish()
 }

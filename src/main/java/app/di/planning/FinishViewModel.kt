@@ -29,20 +29,20 @@ class FinishViewModel(
     val transporter = MutableLiveData<User?>()
     val selectedStopId = MutableLiveData<Long>()
     var selectedIds: LongArray? = null
-    val defaultUri = MutableLiveData<Uri?>()
+    @JvmField val defaultUri = MutableLiveData<Uri?>()
     val senderPhotoUri = MutableLiveData<Uri?>()
-    val transporterPhotoUri = MutableLiveData<Uri?>()
+    @JvmField val transporterPhotoUri = MutableLiveData<Uri?>()
     var senderName: String? = null
     var transporterName: String? = null
-    val requiresSignature = MutableLiveData<Boolean>()
-    val showSignatureButton = MutableLiveData<Boolean>()
-    val submitEnabled = MutableLiveData<Boolean>()
+    @JvmField val requiresSignature = MutableLiveData<Boolean>()
+    @JvmField val showSignatureButton = MutableLiveData<Boolean>()
+    @JvmField val submitEnabled = MutableLiveData<Boolean>()
     val finishedEvent = SingleEventLiveData<Boolean>()
 
     /**
      * A null id maps to an empty LiveData, so no stop is emitted.
      */
-    private val stop: LiveData<Stop?> = Transformations.switchMap(selectedStopId) {
+    private val stop: LiveData<Stop> = Transformations.switchMap(selectedStopId) {
         if (it == null) MutableLiveData() else planningRepository.getStopLiveData(it)
     }
     private val assignments = taskUpdateRepository.all
@@ -56,7 +56,7 @@ class FinishViewModel(
     }
 
     init {
-        transporter.value = preferenceRepository.profile
+        transporter.value = preferenceRepository.getProfile()
         defaultUri.value = preferenceRepository.signatureUri
         senderPhotoUri.value = null
         transporterPhotoUri.value = null
@@ -81,7 +81,7 @@ class FinishViewModel(
             ?.filter { selectedIds?.contains(it.id ?: -1) == true }
             .orEmpty()
         val items = selected.map { task ->
-            TaskItem(task, assigns?.firstOrNull { it.taskId == task.id })
+            TaskItem(task, assigns?.firstOrNull { it.id == task.id })
         }
         taskItems.value = items
         updateButtonStates()
@@ -93,11 +93,11 @@ class FinishViewModel(
      * unless every task is an unload. Example: one LOAD task with sign set, no signing document
      * and no sender photo disables submit.
      */
-    private fun updateButtonStates() {
+    fun updateButtonStates() {
         val needsTransporter = transporterPhotoUri.value == null && defaultUri.value == null
-        val missingPhoto = needsSignature() && senderPhotoUri.value == null
         val signRequired = taskItems.value?.any { it.task.sign } ?: false
         requiresSignature.value = signRequired
+        val missingPhoto = needsSignature() && senderPhotoUri.value == null
         // Stays hidden until items exist.
         showSignatureButton.value = taskItems.value != null &&
             signRequired &&
@@ -154,7 +154,7 @@ class FinishViewModel(
         // saved profile name and signature; otherwise both stay null.
         if (showSignature) {
             transporterNameValue = transporterName
-                ?: preferenceRepository.profile?.displayName
+                ?: preferenceRepository.getProfile()?.getDisplayName()
             transporterUriValue = transporterPhotoUri.value ?: preferenceRepository.signatureUri
         }
         // Both error paths end loading without calling finish.

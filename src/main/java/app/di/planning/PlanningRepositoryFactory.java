@@ -1,17 +1,19 @@
 package app.di.planning;
 
+import javax.inject.Provider;
+
 import app.data.repository.AppPreferences;
 import app.data.repository.PlanningRepository;
 import app.data.repository.TaskUpdateRepository;
 
-public final class PlanningRepositoryFactory implements o.a.a<FinishViewModel> {
-  public final o.a.a<PlanningRepository> cache;
-  public final o.a.a<AppPreferences> dataSource;
-  public final o.a.a<TaskUpdateRepository> repository;
+public final class PlanningRepositoryFactory implements Provider<FinishViewModel> {
+  public final Provider<PlanningRepository> cache;
+  public final Provider<AppPreferences> dataSource;
+  public final Provider<TaskUpdateRepository> repository;
 
-  public PlanningRepositoryFactory(o.a.a<PlanningRepository> buffer,
-                                   o.a.a<AppPreferences> source,
-                                   o.a.a<TaskUpdateRepository> update) {
+  public PlanningRepositoryFactory(Provider<PlanningRepository> buffer,
+                                   Provider<AppPreferences> source,
+                                   Provider<TaskUpdateRepository> update) {
     this.cache = buffer;
     this.dataSource = source;
     this.repository = update;

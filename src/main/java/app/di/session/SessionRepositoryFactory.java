@@ -1,5 +1,7 @@
 package app.di.session;
 
+import javax.inject.Provider;
+
 import app.data.repository.AppPreferences;
 import app.data.repository.PlanningRepository;
 import app.data.repository.TaskUpdateRepository;
@@ -9,16 +11,16 @@ import app.data.repository.UnitRepository;
  * Every get() builds a new SettingsViewModel and fetches each dependency from its holder at that
  * moment.
  */
-public final class SessionRepositoryFactory implements o.a.a<SettingsViewModel> {
-  public final o.a.a<AppPreferences> dataSource;
-  public final o.a.a<PlanningRepository> cache;
-  public final o.a.a<TaskUpdateRepository> planningRepo;
-  public final o.a.a<UnitRepository> signatureRepo;
+public final class SessionRepositoryFactory implements Provider<SettingsViewModel> {
+  public final Provider<AppPreferences> dataSource;
+  public final Provider<PlanningRepository> cache;
+  public final Provider<TaskUpdateRepository> planningRepo;
+  public final Provider<UnitRepository> signatureRepo;
 
-  public SessionRepositoryFactory(o.a.a<AppPreferences> preferences,
-                                  o.a.a<PlanningRepository> dao,
-                                  o.a.a<TaskUpdateRepository> updateRepo,
-                                  o.a.a<UnitRepository> repository) {
+  public SessionRepositoryFactory(Provider<AppPreferences> preferences,
+                                  Provider<PlanningRepository> dao,
+                                  Provider<TaskUpdateRepository> updateRepo,
+                                  Provider<UnitRepository> repository) {
     this.dataSource = preferences;
     this.cache = dao;
     this.planningRepo = updateRepo;

@@ -36,7 +36,7 @@ class SettingsFragment : BaseFragment<SettingsBinding, SettingsViewModel>(), Log
         binding.logoutLayout.setOnClickListener {
             // Comparing with true treats a null loading value as idle; this blocks reopening the
             // dialog while logout runs.
-            if (viewModel.loading.value != true) {
+            if (viewModel.isLoading.value != true) {
                 dialog.dialog.show()
             }
         }

@@ -11,17 +11,17 @@ import app.planning.list.PlanningSectionAdapter
 import app.planning.list.StopAdapter
 import app.ui.binding.TabsLayoutBinding
 import java.util.concurrent.CancellationException
-import k.o.u
+import androidx.lifecycle.Observer
 import kotlin.reflect.KClass
 
 class PlanningFragment : BaseFragment<TabsLayoutBinding, PlanningViewModel>(),
         StopAdapter.OnStopClickListener {
 
-    override val viewModelClass: KClass<PlanningViewModel> = PlanningViewModel::class
+    override fun getViewModelClass(): KClass<PlanningViewModel> = PlanningViewModel::class
     private val sectionAdapter = PlanningSectionAdapter(this)
 
 
-    override fun getLayoutId(): Int = R.layout.fragment_planning
+    override fun getLayout(): Int = R.layout.fragment_planning
 
     override fun initViews() {
         binding.viewPager.adapter = sectionAdapter
@@ -29,17 +29,17 @@ class PlanningFragment : BaseFragment<TabsLayoutBinding, PlanningViewModel>(),
         binding.viewPager.isUserInputEnabled = false
         // This callback and the tab listener below keep the pager and the tabs pointing at the
         // same position.
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.e() {
-            override fun c(position: Int) {
-                binding.tabLayout.j(binding.tabLayout.g(position), true)
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                binding.tabLayout.selectTab(binding.tabLayout.getTabAt(position), true)
             }
         })
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.d {
-            override fun c(tab: TabLayout.g_2?) {}
-            override fun a(tab: TabLayout.g_2?) {}
-            override fun b(tab: TabLayout.g_2?) {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Falls back to the first page when no tab is given.
-                binding.viewPager.currentItem = tab?.d ?: 0
+                binding.viewPager.currentItem = tab?.position ?: 0
             }
         })
         binding.refreshLayout.setOnRefreshListener {
@@ -47,19 +47,19 @@ class PlanningFragment : BaseFragment<TabsLayoutBinding, PlanningViewModel>(),
         }
     }
 
-    override fun observeViewModel() {
-        viewModel.isLoading.f(this, u<Boolean> {
+    override fun initData() {
+        viewModel.isLoading.observe(this, Observer<Boolean> {
             // A null value counts as not loading.
             binding.refreshLayout.isRefreshing = it == true
         })
-        viewModel.planningStops.f(this, u<List<List<Stop>>> {
+        viewModel.planningStops.observe(this, Observer<List<List<Stop>>> {
             // A null list clears all sections instead of keeping stale ones.
             sectionAdapter.submit(it.orEmpty())
         })
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onResume() {
+        super.onResume()
         // A fresh reload runs every time this callback fires.
         viewModel.reload()
     }
@@ -73,10 +73,10 @@ class PlanningFragment : BaseFragment<TabsLayoutBinding, PlanningViewModel>(),
         context?.startActivity(intent)
     }
 
-    override fun f0() {
+    override fun onPause() {
         // This text is what PlanningViewModel matches to suppress the error message.
         viewModel.reloadJob?.cancel(CancellationException("Stopped reloading"))
-        super.f0()
+        super.onPause()
     }
 
 }

@@ -32,10 +32,10 @@ class PlanningViewModel(private val planningRepository: PlanningRepository) : Ba
                             ?.sortedWith(StopComparator())
                     // Warn the driver when the order of the rides differs from the one shown before
                     if (!existingStops.isNullOrEmpty() &&
-                            existingStops.map { it.id } != (stops?.map { it.id } ?: emptyList())) {
-                        dialogEvent.i(BlockingMessage(
-                                titleRes = R.string.planning_ride_order_changed_title,
-                                descriptionRes = R.string.planning_ride_order_changed_description,
+                            existingStops.map { it.id } != (stops?.map { it.id } ?: emptyList<Long>())) {
+                        dialogEvent.setValue(BlockingMessage(
+                                titleResource = R.string.planning_ride_order_changed_title,
+                                messageResource = R.string.planning_ride_order_changed_description,
                                 onPositive = MessageAction(R.string.general_ok, UnitAction)
                         ))
                     }
@@ -51,7 +51,7 @@ class PlanningViewModel(private val planningRepository: PlanningRepository) : Ba
             }
             // Every branch ends here, so the spinner started by setLoading(true) is always turned
             // off.
-            isLoading.k(false)
+            isLoading.postValue(false)
         }
     }
 }

@@ -1,11 +1,13 @@
 package app.di.signature;
 
+import javax.inject.Provider;
+
 import app.data.repository.PlanningRepository;
 
-public final class SignatureFactory implements o.a.a<PlanningViewModel> {
-  public final o.a.a<PlanningRepository> database;
+public final class SignatureFactory implements Provider<PlanningViewModel> {
+  public final Provider<PlanningRepository> database;
 
-  public SignatureFactory(o.a.a<PlanningRepository> cache) {
+  public SignatureFactory(Provider<PlanningRepository> cache) {
     this.database = cache;
   }
 

@@ -1,13 +1,15 @@
 package app.di.source;
 
+import javax.inject.Provider;
+
 import app.data.repository.PlanningRepository;
 import app.data.repository.TaskUpdateRepository;
 
-public final class SourceFactory implements o.a.a<TaskDetailViewModel> {
-  public final o.a.a<PlanningRepository> database;
-  public final o.a.a<TaskUpdateRepository> repository;
+public final class SourceFactory implements Provider<TaskDetailViewModel> {
+  public final Provider<PlanningRepository> database;
+  public final Provider<TaskUpdateRepository> repository;
 
-  public SourceFactory(o.a.a<PlanningRepository> dbHelper, o.a.a<TaskUpdateRepository> taskUpdates) {
+  public SourceFactory(Provider<PlanningRepository> dbHelper, Provider<TaskUpdateRepository> taskUpdates) {
     this.database = dbHelper;
     this.repository = taskUpdates;
   }

@@ -6,6 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
 import app.base.ui.BaseViewModel
 import app.data.model.Stop
 import app.data.model.Task
@@ -18,6 +20,7 @@ import app.data.result.ResString
 import app.logging.AppLog
 import app.util.SingleEventLiveData
 import com.synotro.vandoorendriver.R
+import kotlinx.coroutines.launch
 
 class TaskDetailViewModel(val planningRepository: PlanningRepository,
                           val taskUpdateRepository: TaskUpdateRepository)
@@ -36,14 +39,14 @@ class TaskDetailViewModel(val planningRepository: PlanningRepository,
             planningRepository.getStopLiveData(it)
         }
     }
-    val taskUpdate: LiveData<TaskUpdate?> = taskId.switchMap {
+    val taskUpdate: LiveData<TaskUpdate> = taskId.switchMap {
         if (it == null)
             MutableLiveData()
         else
-            taskUpdateRepository.dao.getTaskUpdateLiveData(it)
+            taskUpdateRepository.dao.observeTaskUpdate(it)
     }
-    val selectedTask: MediatorLiveData<Task?> = MediatorLiveData()
-    val statusText: LiveData<ResString?> = Transformations.map(selectedTask, StatusTextMapper)
+    @JvmField val selectedTask: MediatorLiveData<Task?> = MediatorLiveData()
+    @JvmField val statusText: LiveData<ResString?> = Transformations.map(selectedTask, StatusTextMapper)
     val signedEvent = SingleEventLiveData<Boolean>()
 
     init {
@@ -94,7 +97,7 @@ class TaskDetailViewModel(val planningRepository: PlanningRepository,
         }
     }
 
-    fun load(taskId: Long) = launch {
+    fun load(taskId: Long) = viewModelScope.launch {
         val response = planningRepository.retrieveStop(taskId)
         // On success the stop reaches the UI through the repository's LiveData, so only failure
         // needs handling here.
@@ -107,7 +110,7 @@ class TaskDetailViewModel(val planningRepository: PlanningRepository,
         isLoading.value = false
     }
 
-    fun saveChanges(tariffUnitAmount : Int?, remarks: String?, showToast: Boolean) = launch {
+    fun saveChanges(tariffUnitAmount : Int?, remarks: String?, showToast: Boolean) = viewModelScope.launch {
         val tariffUnitValue = findSelectedTask()?.tariffUnitAmount
         val newTaskUpdate = currentTaskUpdate().copy(
                 tariffUnitAmount = if (tariffUnitAmount?.toLong() == tariffUnitValue) null
@@ -124,7 +127,7 @@ class TaskDetailViewModel(val planningRepository: PlanningRepository,
         isLoading.value = false
     }
 
-    fun saveChanges(signature: Unity?) = launch {
+    fun saveChanges(signature: Unity?) = viewModelScope.launch {
         val currentTariffUnit = findSelectedTask()?.tariffUnit
         val newTaskUpdate = currentTaskUpdate().copy(
                 tariffUnit = if (currentTariffUnit?.id == signature?.id) null
@@ -136,7 +139,7 @@ class TaskDetailViewModel(val planningRepository: PlanningRepository,
         isLoading.value = false
     }
 
-    fun saveChanges(tag: String?, uri: Uri) = launch {
+    fun saveChanges(tag: String?, uri: Uri?) = viewModelScope.launch {
         // Update internal model
         val newTaskUpdate = when (tag) {
             "overview" ->
@@ -172,7 +175,7 @@ class TaskDetailViewModel(val planningRepository: PlanningRepository,
 
     private object StatusTextMapper : Function<Task?, ResString?> {
         override fun apply(input: Task?): ResString {
-            val type = input?.getType()
+            val type = input?.type
             val signed = input?.hasSigningDocument() ?: false
             // A null task, or one of another type, shows a dash.
             return ResString(when {

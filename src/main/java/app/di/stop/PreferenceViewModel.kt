@@ -9,9 +9,9 @@ class PreferenceViewModel(val preferenceRepository: AppPreferences) : BaseViewMo
 
     var input: String? = null
     var mode: DeliveryMode? = null
-    var accepted = MutableLiveData<Boolean>()
-    val imageUri = MutableLiveData<Uri>()
-    val buttonEnabled = MutableLiveData<Boolean>()
+    @JvmField var accepted = MutableLiveData<Boolean>()
+    @JvmField val imageUri = MutableLiveData<Uri>()
+    @JvmField val buttonEnabled = MutableLiveData<Boolean>()
 
     /**
      * Must be called after input, mode or accepted change, because input and mode are plain

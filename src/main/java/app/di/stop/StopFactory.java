@@ -1,11 +1,13 @@
 package app.di.stop;
 
+import javax.inject.Provider;
+
 import app.data.repository.AppPreferences;
 
-public final class StopFactory implements o.a.a<PreferenceViewModel> {
-  public final o.a.a<AppPreferences> dataSource;
+public final class StopFactory implements Provider<PreferenceViewModel> {
+  public final Provider<AppPreferences> dataSource;
 
-  public StopFactory(o.a.a<AppPreferences> preferences) {
+  public StopFactory(Provider<AppPreferences> preferences) {
     this.dataSource = preferences;
   }
 

@@ -18,7 +18,7 @@ class SelectUnitViewModel(
     val units: LiveData<List<Unity>> = Transformations.switchMap(filter) {
         // Wrapped in % for a LIKE match on both sides; a null filter becomes "%%" and matches
         // every unit.
-        unitRepository.dao.findUnits("%${it ?: ""}%")
+        unitRepository.dao.observeUnitsByName("%${it ?: ""}%")
     }
 
     init {

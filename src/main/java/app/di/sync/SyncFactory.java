@@ -1,11 +1,13 @@
 package app.di.sync;
 
+import javax.inject.Provider;
+
 import app.data.repository.UnitRepository;
 
-public final class SyncFactory implements o.a.a<SelectUnitViewModel> {
-  public final o.a.a<UnitRepository> repository;
+public final class SyncFactory implements Provider<SelectUnitViewModel> {
+  public final Provider<UnitRepository> repository;
 
-  public SyncFactory(o.a.a<UnitRepository> database) {
+  public SyncFactory(Provider<UnitRepository> database) {
     this.repository = database;
   }
 

@@ -1,13 +1,15 @@
 package app.di.task;
 
+import javax.inject.Provider;
+
 import app.data.repository.AppPreferences;
 import app.data.repository.AuthenticationRepository;
 
-public final class TaskFactory implements o.a.a<SplashViewModel> {
-  public final o.a.a<AppPreferences> dataSource;
-  public final o.a.a<AuthenticationRepository> apiService;
+public final class TaskFactory implements Provider<SplashViewModel> {
+  public final Provider<AppPreferences> dataSource;
+  public final Provider<AuthenticationRepository> apiService;
 
-  public TaskFactory(o.a.a<AppPreferences> preferences, o.a.a<AuthenticationRepository> api) {
+  public TaskFactory(Provider<AppPreferences> preferences, Provider<AuthenticationRepository> api) {
     this.dataSource = preferences;
     this.apiService = api;
   }

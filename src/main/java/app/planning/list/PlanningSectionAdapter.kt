@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.model.Stop
 import app.ui.binding.ItemPlanningBinding
 import com.synotro.vandoorendriver.R
-import g.d.a.a.b.m.a
+import app.util.AppUtils
 
 class PlanningSectionAdapter(
         private val listener: StopAdapter.OnStopClickListener
-) : RecyclerView.g_2<RecyclerView.d0>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val sections: MutableList<List<Stop>> = mutableListOf()
 
@@ -23,13 +23,13 @@ class PlanningSectionAdapter(
         notifyDataSetChanged()
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return sections.size
     }
 
-    override fun e(parent: ViewGroup,
+    override fun onCreateViewHolder(parent: ViewGroup,
                            i: Int
-    ): RecyclerView.d0 {
+    ): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<ItemPlanningBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.item_planning,
@@ -39,8 +39,8 @@ class PlanningSectionAdapter(
         return PlanningSectionViewHolder(binding)
     }
 
-    override fun d(
-            holder: RecyclerView.d0,
+    override fun onBindViewHolder(
+            holder: RecyclerView.ViewHolder,
             i: Int
     ) {
         val viewHolder = holder as PlanningSectionViewHolder
@@ -49,9 +49,9 @@ class PlanningSectionAdapter(
         // section would throw.
         val type = SectionType.values()[i]
         val listener = listener
-        viewHolder.binding.e()
-        val empty = stops.isNotEmpty()
-        a.x0(viewHolder.binding.emptyLayout, empty)
+        viewHolder.binding.executePendingBindings()
+        val empty = stops.isEmpty()
+        AppUtils.setVisible(viewHolder.binding.emptyLayout, empty)
         viewHolder.binding.emptyTitle.setText(type.title)
         viewHolder.binding.emptyDescription.setText(type.description)
         // Set on every bind because holders are reused and each owns its own StopAdapter.

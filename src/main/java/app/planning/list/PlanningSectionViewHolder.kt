@@ -6,7 +6,7 @@ import app.ui.binding.ItemPlanningBinding
 /**
  * Each holder creates one StopAdapter and attaches it once; later binds only submit new stops.
  */
-class PlanningSectionViewHolder(val binding: ItemPlanningBinding) : RecyclerView.d0(binding.f_3) {
+class PlanningSectionViewHolder(val binding: ItemPlanningBinding) : RecyclerView.ViewHolder(binding.root) {
     val stopAdapter: StopAdapter = StopAdapter()
 
     init {

@@ -9,7 +9,7 @@ import app.data.model.Stop
 import app.ui.binding.InfoItemBinding
 import com.synotro.vandoorendriver.R
 
-class StopAdapter : RecyclerView.g_2<RecyclerView.d0>() {
+class StopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var listener: OnStopClickListener? = null
     val stops: MutableList<Stop> = mutableListOf()
@@ -21,13 +21,13 @@ class StopAdapter : RecyclerView.g_2<RecyclerView.d0>() {
         notifyDataSetChanged()
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return stops.size
     }
 
-    override fun e(parent: ViewGroup,
+    override fun onCreateViewHolder(parent: ViewGroup,
                            i: Int
-    ): RecyclerView.d0 {
+    ): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<InfoItemBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.item_stop,
@@ -37,17 +37,17 @@ class StopAdapter : RecyclerView.g_2<RecyclerView.d0>() {
         return StopViewHolder(binding)
     }
 
-    override fun d(
-            holder: RecyclerView.d0,
+    override fun onBindViewHolder(
+            holder: RecyclerView.ViewHolder,
             i: Int
     ) {
         val viewHolder = holder as StopViewHolder
         val stop = stops[i]
-        viewHolder.binding.info = stop
-        viewHolder.binding.e()
+        viewHolder.binding.setInfo(stop)
+        viewHolder.binding.executePendingBindings()
         // A new listener per bind captures this row's stop. The adapter's listener is read at
         // click time.
-        viewHolder.a_3.setOnClickListener(StopClickListener(this, stop))
+        viewHolder.itemView.setOnClickListener(StopClickListener(this, stop))
     }
 
     interface OnStopClickListener {

@@ -6,4 +6,4 @@ import app.ui.binding.InfoItemBinding
 /**
  * Keeps the binding so binds can set the stop and refresh the row.
  */
-class StopViewHolder(val binding: InfoItemBinding) : RecyclerView.d0(binding.f_3)
+class StopViewHolder(val binding: InfoItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.data.model.Unity
-import app.ui.binding.ItemSectionBinding
+import app.ui.binding.UnitItemBinding
 import com.synotro.vandoorendriver.R
 
 class UnitAdapter(private val listener: UnitClickListener) : RecyclerView.Adapter<UnitViewHolder>() {
@@ -21,7 +21,7 @@ class UnitAdapter(private val listener: UnitClickListener) : RecyclerView.Adapte
 
     override fun onBindViewHolder(holder: UnitViewHolder, position: Int) {
         val unit = units[position]
-        holder.binding.task = unit
+        holder.binding.setTask(unit)
         holder.binding.executePendingBindings()
         // A new handler on every bind, because holders are recycled and the click must report the
         // unit bound now.
@@ -30,7 +30,7 @@ class UnitAdapter(private val listener: UnitClickListener) : RecyclerView.Adapte
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UnitViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding: ItemSectionBinding = DataBindingUtil.inflate(inflater, R.layout.item_unit, parent, false)
+        val binding: UnitItemBinding = DataBindingUtil.inflate(inflater, R.layout.item_unit, parent, false)
         return UnitViewHolder(binding)
     }
 

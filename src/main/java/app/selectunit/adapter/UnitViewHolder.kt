@@ -1,9 +1,9 @@
 package app.selectunit.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemSectionBinding
+import app.ui.binding.UnitItemBinding
 
 /**
  * Keeps the binding so onBindViewHolder can set variables and flush them directly.
  */
-class UnitViewHolder(val binding: ItemSectionBinding) : RecyclerView.ViewHolder(binding.getRoot())
+class UnitViewHolder(val binding: UnitItemBinding) : RecyclerView.ViewHolder(binding.getRoot())

@@ -12,7 +12,7 @@ import app.data.model.TaskStatus
 import app.data.model.TaskStatusItem
 import app.logging.AppLog
 import app.ui.binding.DetailBinding
-import app.ui.binding.StopItemBinding
+import app.ui.binding.ItemSectionBinding
 import app.ui.taskitem.ActionViewHolder
 import app.ui.taskitem.ToggleClickListener
 import app.util.AppUtils
@@ -34,9 +34,9 @@ class TaskListAdapter(
     }
 
     private val items = mutableListOf<Item>()
-    private val selectedIds: MutableList<Long> = mutableListOf()
-    private var selectAllChecked: Boolean = false
-    private var deselectAllChecked: Boolean = false
+    val selectedIds: MutableList<Long> = mutableListOf()
+    var selectAllChecked: Boolean = false
+    var deselectAllChecked: Boolean = false
 
     override fun getItemCount(): Int = items.size
 
@@ -73,7 +73,7 @@ class TaskListAdapter(
                 holder.binding.actionButton.setOnClickListener(
                     ToggleClickListener(holder, isChecked, item)
                 )
-                AppUtils.setVisible(holder.binding.actionButton, isChecked == null)
+                AppUtils.setVisible(holder.binding.actionButton, isChecked != null)
                 holder.binding.executePendingBindings()
             }
             holder is TaskViewHolder && item is TaskItem -> {
@@ -83,8 +83,8 @@ class TaskListAdapter(
 
                 holder.binding.title.text =
                     AppUtils.taskTitle(task, holder.itemView.context)
-                holder.binding.location = task
-                holder.binding.status = taskUpdate
+                holder.binding.setLocation(task)
+                holder.binding.setStatus(taskUpdate)
                 holder.binding.executePendingBindings()
 
                 // Status indicator
@@ -115,7 +115,7 @@ class TaskListAdapter(
                 // Same precedence as the status indicator: finished, then selected, then the plain
                 // card.
                 if (task.status == TaskStatus.FINISHED) {
-                    holder.binding.contentLayout.backgroundTintList =
+                    holder.binding.rootLayout.backgroundTintList =
                         AppUtils.colorStateList(R.color.bg_finished, holder)
                     holder.binding.title.setTextColor(darkColor)
                     // True only when the update belongs to this task and its tariff amount or
@@ -144,7 +144,7 @@ class TaskListAdapter(
                 } else if (isSelected) {
                     val selectedColor = AppUtils.color(R.color.status_blue, holder.itemView)
                     val selectedLightColor = AppUtils.color(R.color.text_selected_light, holder.itemView)
-                    holder.binding.contentLayout.backgroundTintList =
+                    holder.binding.rootLayout.backgroundTintList =
                         AppUtils.colorStateList(R.color.bg_selection_blue, holder)
                     holder.binding.title.setTextColor(selectedColor)
                     holder.binding.descriptionOriginal.setTextColor(
@@ -157,7 +157,7 @@ class TaskListAdapter(
                     holder.binding.subtitleText.setTextColor(selectedColor)
                     holder.binding.counterparty.setTextColor(selectedLightColor)
                 } else {
-                    holder.binding.contentLayout.backgroundTintList =
+                    holder.binding.rootLayout.backgroundTintList =
                         AppUtils.colorStateList(R.color.bg_card, holder)
                     holder.binding.title.setTextColor(darkColor)
                     holder.binding.descriptionOriginal.setTextColor(
@@ -217,7 +217,7 @@ class TaskListAdapter(
         return when (viewType) {
             // These branches must use the same indices as getItemViewType. Any other value throws.
             ViewType.SECTION.index -> {
-                val sectionBinding: StopItemBinding = DataBindingUtil.inflate(
+                val sectionBinding: ItemSectionBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
                     R.layout.item_section,
                     parent,

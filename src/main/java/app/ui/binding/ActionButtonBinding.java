@@ -15,6 +15,7 @@ import com.synotro.vandoorendriver.R;
 
 import app.data.model.BaseLabel;
 import app.data.result.ResString;
+import app.util.AppUtils;
 
 /**
  * Shows the label of a BaseLabel in nameText. Dirty bits: 0x1 means stop changed and 0x2 means a
@@ -71,7 +72,7 @@ public class ActionButtonBinding extends ItemSectionBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            g.d.a.a.b.m.a.g(this.nameText, viewModelLabel);
+            AppUtils.setText(this.nameText, viewModelLabel);
         }
     }
 

@@ -16,11 +16,11 @@ public abstract class BottomNavBinding extends ViewDataBinding {
     @NonNull
     public final BottomNavigationView bottomNavigation;
     @NonNull
-    public final FrameLayout contentContainer;
+    public final FrameLayout content;
 
     public BottomNavBinding(Object bindingComponent, View root, int localFieldCount, BottomNavigationView bottomNavigation, FrameLayout contentContainer) {
         super(bindingComponent, root, localFieldCount);
         this.bottomNavigation = bottomNavigation;
-        this.contentContainer = contentContainer;
+        this.content = contentContainer;
     }
 }

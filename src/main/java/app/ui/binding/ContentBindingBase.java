@@ -23,13 +23,13 @@ public abstract class ContentBindingBase extends ViewDataBinding {
   public final ItemSectionBinding itemSection;
   public TaskDetailViewModel viewModel;
   public final ExtendedImageView detailImage;
-  public final ImageView detailIcon;
+  public final ImageView detailImageIcon;
   public final CardView detailCard;
   public final EditText inputAmount;
   public final EditText inputRemark;
   public final TextView inputUnit;
   public final ExtendedImageView overviewImage;
-  public final ImageView overviewIcon;
+  public final ImageView overviewImageIcon;
   public final CardView overviewCard;
   public final TextView referenceValue;
   public final SwipeRefreshLayout swipeRefresh;
@@ -58,13 +58,13 @@ public abstract class ContentBindingBase extends ViewDataBinding {
     // Links the included section to this binding, so that its rebinds run together with this one.
     setContainedBinding(this.itemSection);
     this.detailImage = extendedImageView;
-    this.detailIcon = imageView;
+    this.detailImageIcon = imageView;
     this.detailCard = cardView;
     this.inputAmount = editText;
     this.inputRemark = editText2;
     this.inputUnit = textView;
     this.overviewImage = extendedImageView2;
-    this.overviewIcon = imageView2;
+    this.overviewImageIcon = imageView2;
     this.overviewCard = cardView2;
     this.swipeRefresh = swipeRefreshLayout;
     this.actionButton = materialButton;

@@ -15,7 +15,7 @@ import app.data.model.TaskUpdate;
 
 /**
  * Base for a task detail row. Constructor arguments are stored under other names: locationLayout
- * becomes rootLayout, locationText becomes titleText, locationSubtext becomes subtitleText, and
+ * becomes rootLayout, locationText becomes counterparty, locationSubtext becomes subtitleText, and
  * actionLayout becomes actionContainer.
  */
 public abstract class DetailBinding extends ViewDataBinding {
@@ -25,34 +25,34 @@ public abstract class DetailBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout actionContainer;
     @NonNull
-    public final ImageView avatarView;
+    public final ImageView signatureIcon;
     @NonNull
-    public final TextView dateText;
+    public final TextView descriptionOriginal;
     @NonNull
-    public final FrameLayout footerLayout;
+    public final FrameLayout statusLayout;
     @NonNull
-    public final TextView footerText;
+    public final TextView title;
     @NonNull
-    public final ImageView iconView;
+    public final ImageView statusIcon;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
     public final TextView subtitleText;
     @NonNull
-    public final TextView titleText;
+    public final TextView counterparty;
 
     public DetailBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout locationLayout, TextView locationText, TextView locationSubtext, TextView dateText, FrameLayout actionLayout, ImageView avatarView, ImageView iconView, FrameLayout footerLayout, TextView footerText) {
         super(bindingComponent, root, localFieldCount);
 
-        this.avatarView = avatarView;
-        this.titleText = locationText;
-        this.iconView = iconView;
-        this.dateText = dateText;
+        this.signatureIcon = avatarView;
+        this.counterparty = locationText;
+        this.statusIcon = iconView;
+        this.descriptionOriginal = dateText;
         this.actionContainer = actionLayout;
         this.subtitleText = locationSubtext;
         this.rootLayout = locationLayout;
-        this.footerText = footerText;
-        this.footerLayout = footerLayout;
+        this.title = footerText;
+        this.statusLayout = footerLayout;
     }
 
     public abstract void setLocation(@Nullable Task location);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.synotro.vandoorendriver.R;
 
-public class EmptyListBindingImpl extends EmptyListBinding {
+public class EmptyListBindingImpl extends ItemPlanningBinding {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
 

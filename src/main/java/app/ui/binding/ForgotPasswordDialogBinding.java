@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -27,6 +28,6 @@ public abstract class ForgotPasswordDialogBinding extends ViewDataBinding {
      * root goes, for example into a dialog.
      */
     public static ForgotPasswordDialogBinding inflate(final LayoutInflater inflater) {
-        return ViewDataBinding.g(inflater, R.layout.dialog_forgot_password, null, false, k.l.f.b);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_forgot_password, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

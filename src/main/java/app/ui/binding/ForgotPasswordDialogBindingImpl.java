@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -24,53 +25,53 @@ viewIds.put(R.id.cancel, 3);
     public final ConstraintLayout rootLayout;
     public long dirtyFlags;
 
-    public ForgotPasswordDialogBindingImpl(k.l.e bindingComponent, View root) {
+    public ForgotPasswordDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 slots: the root plus the three ids in viewIds.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
     }
 
     // The views are looked up once; index 0 is the root of the layout.
-    private ForgotPasswordDialogBindingImpl(k.l.e bindingComponent, View root, Object[] bindings) {
+    private ForgotPasswordDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the parent's parameter order (call, cancel, content), so the slots
         // go 2, 3, 1. Swapping two indexes binds the wrong button.
         super(bindingComponent, root, 0, (MaterialButton) bindings[2], (MaterialButton) bindings[3], (LinearLayout) bindings[1]);
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(k.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // The layout has no variables, so a single dirty bit covers the whole rebind.
             this.dirtyFlags = 1L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public boolean l(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public boolean r(final int variableId, final Object value) {
+    public boolean setVariable(final int variableId, final Object value) {
         return true;
     }
 }

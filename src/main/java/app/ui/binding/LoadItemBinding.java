@@ -10,10 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.synotro.vandoorendriver.R;
 
 import app.data.model.Stop;
+import app.util.AppUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -102,7 +104,7 @@ public class LoadItemBinding extends InfoItemBinding {
                 itemDateLabelJavaUtilCalendar = null;
             }
             if (itemDateLabelJavaUtilCalendar != null) {
-                itemDateLabelJavaLangString = g.d.a.a.b.m.a.C(itemDateLabelJavaUtilCalendar);
+                itemDateLabelJavaLangString = AppUtils.formatTime(itemDateLabelJavaUtilCalendar);
             }
 
                 infoCity = info.city;
@@ -110,11 +112,11 @@ public class LoadItemBinding extends InfoItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // hourText shows the load count.
-            k.b.k.r_2.O0(this.hourText, infoLoadCountTos);
+            TextViewBindingAdapter.setText(this.hourText, infoLoadCountTos);
             this.cityText.setText(infoCity);
             this.dateText.setText(itemDateLabelJavaLangString);
             this.stopNameText.setText(infoName);
-            k.b.k.r_2.O0(this.unloadCountText, infoUnloadCountTos);
+            TextViewBindingAdapter.setText(this.unloadCountText, infoUnloadCountTos);
         }
     }
 

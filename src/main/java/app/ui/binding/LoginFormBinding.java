@@ -23,17 +23,17 @@ public abstract class LoginFormBinding extends ViewDataBinding {
 
     public LoginFormBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText emailInput, MaterialButton loginButton, EditText passwordInput, ImageView passwordToggle, MaterialButton forgotPasswordButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.emailInput = emailInput;
+        this.email = emailInput;
         this.loginButton = loginButton;
-        this.passwordInput = passwordInput;
+        this.password = passwordInput;
         this.passwordToggle = passwordToggle;
         this.forgotPasswordButton = forgotPasswordButton;
     }
 
 
-    public final EditText emailInput;
+    public final EditText email;
     public final MaterialButton loginButton;
-    public final EditText passwordInput;
+    public final EditText password;
     public final ImageView passwordToggle;
     public final MaterialButton forgotPasswordButton;
 

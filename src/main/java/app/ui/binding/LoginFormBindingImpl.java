@@ -17,7 +17,7 @@ import com.synotro.vandoorendriver.R;
 import app.authentication.AuthenticationViewModel;
 import app.base.ui.BaseViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import shared.util.AppUtils;
+import app.util.AppUtils;
 
 public class LoginFormBindingImpl extends LoginFormBinding {
 
@@ -51,14 +51,14 @@ public class LoginFormBindingImpl extends LoginFormBinding {
     private LoginFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These indices must match viewIds and the layout tags, or views are cast to the wrong
         // field.
-        super(bindingComponent, root, 1, (EditText) bindings[3], (MaterialButton) bindings[6], (EditText) bindings[4], (ImageView) bindings[5], (MaterialButton) bindings[1]);
+        super(bindingComponent, root, 1, (EditText) bindings[3], (MaterialButton) bindings[1], (EditText) bindings[4], (ImageView) bindings[5], (MaterialButton) bindings[6]);
         this.scrollView = (ScrollView) bindings[0];
         // The tags were only needed to locate these views, so they are cleared once the views are
         // resolved.
         this.scrollView.setTag(null);
         this.progressBar = (ProgressBar) bindings[2];
         this.progressBar.setTag(null);
-        this.forgotPasswordButton.setTag(null);
+        this.loginButton.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -141,7 +141,7 @@ public class LoginFormBindingImpl extends LoginFormBinding {
         }
         if ((dirtyFlags & 7) != 0) {
             AppUtils.showProgress(this.progressBar, viewModelIsLoadingGetValue);
-            View view = this.forgotPasswordButton;
+            View view = this.loginButton;
             // While loading, the button is INVISIBLE (4) and keeps its space. For null or false it
             // is VISIBLE (0).
             view.setVisibility(Intrinsics.areEqual(viewModelIsLoadingGetValue, Boolean.TRUE) ? 4 : 0);

@@ -23,7 +23,7 @@ import com.synotro.vandoorendriver.feature.component.ExtendedImageView;
 import java.text.DateFormat;
 import java.util.Calendar;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.data.model.Address;
 import app.data.model.SigningDocument;
 import app.data.model.Task;
@@ -198,7 +198,7 @@ public class OrderDetailBinding extends ContentBindingBase {
           Address address = task.getAddress();
           name = address != null ? address.name : null;
           status = task.getStatus();
-          sign = task.sign;
+          sign = task.getSign();
           SigningDocument signingDocument = task.signingDocument;
           // The date needs a signing document that has a date. Without one, the date view shows a
           // dash.

@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.data.model.Stop;
 import app.data.model.Task;
 import app.data.model.TaskStatus;
@@ -66,7 +66,7 @@ public class RecyclerScreenBinding extends TaskListBinding {
     super(bindingComponent, view, 3, (MaterialButton) bindings[7], (MaterialButton) bindings[3], (MaterialButton) bindings[9], (FrameLayout) bindings[6], (MaterialButton) bindings[10], (RecyclerView) bindings[11], (SwipeRefreshLayout) bindings[1], (MaterialButton) bindings[8]);
     this.sendButton.setTag(null);
     this.refreshButton.setTag(null);
-    this.clearButton.setTag(null);
+    this.finishButton.setTag(null);
     this.contentFrame.setTag(null);
     this.coordinatorLayout = (CoordinatorLayout) bindings[0];
     this.coordinatorLayout.setTag(null);
@@ -80,7 +80,7 @@ public class RecyclerScreenBinding extends TaskListBinding {
     this.subtitleView = textView3;
     textView3.setTag(null);
     this.refreshLayout.setTag(null);
-    this.fabButton.setTag(null);
+    this.startButton.setTag(null);
     setRootTag(view);
     invalidateAll();
   }
@@ -147,10 +147,10 @@ public class RecyclerScreenBinding extends TaskListBinding {
         String phone;
         Double latitude;
         if (stop != null) {
-          address = TripFormatter.formatAddress(stop.getAddress(), stop.getZipcode(), stop.getCity(), stop.getCountry());
-          phone = stop.getPhone();
+          address = TripFormatter.formatAddress(stop.address, stop.zipcode, stop.city, stop.country);
+          phone = stop.phone;
           Calendar instance = Calendar.getInstance();
-          Date date = stop.getDate();
+          Date date = stop.date;
           if (date != null) {
             instance.setTime(date);
           } else {
@@ -173,8 +173,8 @@ public class RecyclerScreenBinding extends TaskListBinding {
           } else {
             dateText = null;
           }
-          name = stop.getName();
-          latitude = stop.getLatitude();
+          name = stop.name;
+          latitude = stop.latitude;
         } else {
           dateText = null;
           name = null;
@@ -222,7 +222,7 @@ public class RecyclerScreenBinding extends TaskListBinding {
         stop = stopData.getValue();
       }
       if ((dirtyFlags & 0x40L) != 0L && stop != null) {
-        List<Task> tasks = stop.getTasks();
+        List<Task> tasks = stop.tasks;
         // A null task list hides the send button, while an empty list shows it.
         if (tasks != null) {
           // true when there are no tasks or every task is finished
@@ -242,7 +242,7 @@ public class RecyclerScreenBinding extends TaskListBinding {
       } else {
         tasksFinished = false;
       }
-      hasLongitude = (dirtyFlags & 0x400L) != 0L && (stop != null ? stop.getLongitude() : null) != null;
+      hasLongitude = (dirtyFlags & 0x400L) != 0L && (stop != null ? stop.longitude : null) != null;
     } else {
       tasksFinished = false;
       hasLongitude = false;
@@ -307,8 +307,8 @@ public class RecyclerScreenBinding extends TaskListBinding {
       TextViewBindingAdapter.setText(this.subtitleView, address);
     }
     if (filterFlags != 0L) {
-      AppUtils.setVisible(this.clearButton, pendingVisible);
-      AppUtils.setVisible(this.fabButton, openVisible);
+      AppUtils.setVisible(this.finishButton, pendingVisible);
+      AppUtils.setVisible(this.startButton, openVisible);
     }
     // Mask 0x19 covers isLoading, view model and full rebind. A null loading value stops the
     // refresh indicator.

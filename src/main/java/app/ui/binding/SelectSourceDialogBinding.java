@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.synotro.vandoorendriver.R;
@@ -26,6 +27,6 @@ public abstract class SelectSourceDialogBinding extends ViewDataBinding {
 
     public static SelectSourceDialogBinding inflate(final LayoutInflater inflater) {
         // Inflates dialog_select_source with no parent and unattached; the caller places the root.
-        return ViewDataBinding.g(inflater, R.layout.dialog_select_source, null, false, k.l.f.b);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_select_source, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

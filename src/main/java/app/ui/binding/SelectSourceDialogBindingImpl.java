@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.synotro.vandoorendriver.R;
@@ -24,53 +25,53 @@ viewIds.put(R.id.clear_layout, 4);
     public final ConstraintLayout rootLayout;
     public long dirtyFlags;
 
-    public SelectSourceDialogBindingImpl(k.l.e bindingComponent, View root) {
+    public SelectSourceDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root plus the four ids in viewIds.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
     }
 
     // The views are looked up once; index 0 is the root of the layout.
-    private SelectSourceDialogBindingImpl(k.l.e bindingComponent, View root, Object[] bindings) {
+    private SelectSourceDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the parent's order (camera, clear, content, gallery), so the slots
         // go 2, 4, 1, 3, not 1 to 4.
         super(bindingComponent, root, 0, (LinearLayout) bindings[2], (LinearLayout) bindings[4], (LinearLayout) bindings[1], (LinearLayout) bindings[3]);
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(k.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single bit, because this layout binds no variables.
             this.dirtyFlags = 1L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public boolean l(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public boolean r(final int variableId, final Object value) {
+    public boolean setVariable(final int variableId, final Object value) {
         return true;
     }
 }

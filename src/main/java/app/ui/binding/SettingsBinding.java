@@ -12,18 +12,18 @@ public abstract class SettingsBinding extends ViewDataBinding {
     public final FrameLayout defaultSignatureLayout;
     public final FrameLayout logoutLayout;
     /**
-     * Set through r() in the Impl. c() reads isLoading from it to drive the progress bar. A null
+     * Set through setVariable() in the Impl. executeBindings() reads isLoading from it to drive the progress bar. A null
      * model leaves the loading value null.
      */
     public BaseViewModel viewModel;
-    public final TextView userText;
-    public final TextView versionText;
+    public final TextView user;
+    public final TextView version;
 
     public SettingsBinding(final Object bindingComponent, final View root, final int localFieldCount, final FrameLayout defaultSignatureLayout, final FrameLayout logoutLayout, final TextView userText, final TextView versionText) {
         super(bindingComponent, root, localFieldCount);
         this.defaultSignatureLayout = defaultSignatureLayout;
         this.logoutLayout = logoutLayout;
-        this.userText = userText;
-        this.versionText = versionText;
+        this.user = userText;
+        this.version = versionText;
     }
 }

@@ -7,10 +7,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.base.ui.BaseViewModel;
+import app.util.AppUtils;
 
 import com.synotro.vandoorendriver.R;
 
@@ -33,13 +35,13 @@ viewIds.put(R.id.version, 5);
     public final ProgressBar progressBar;
     public long dirtyFlags;
 
-    public SettingsBindingImpl(k.l.e bindingComponent, View root) {
+    public SettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 slots: root, progress bar and the four ids in viewIds.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
     }
 
     // The views are looked up once; index 0 is the root of the layout.
-    private SettingsBindingImpl(k.l.e bindingComponent, View root, Object[] bindings) {
+    private SettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the count of observed fields, namely the isLoading LiveData as local field 0.
         super(bindingComponent, root, 1, (FrameLayout) bindings[3], (FrameLayout) bindings[4], (TextView) bindings[2], (TextView) bindings[5]);
         this.dirtyFlags = -1L;
@@ -47,12 +49,12 @@ viewIds.put(R.id.version, 5);
         this.rootLayout.setTag(null);
         this.progressBar = (ProgressBar) bindings[1];
         this.progressBar.setTag(null);
-        root.setTag(k.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long flags;
         // The flags are snapshotted and cleared under the lock, so bits set by another thread
         // during binding survive for the next pass.
@@ -70,35 +72,35 @@ viewIds.put(R.id.version, 5);
             if (viewModel != null) {
                 loadingData = viewModel.isLoading;
             }
-            this.s(0, loadingData);
+            this.updateLiveDataRegistration(0, loadingData);
             if (loadingData != null) {
-                loading = (Boolean) loadingData.d();
+                loading = (Boolean) loadingData.getValue();
             }
         }
         if (loadingFlags != 0L) {
-            g.d.a.a.b.m.a.h(this.progressBar, loading);
+            AppUtils.setVisible(this.progressBar, loading);
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 4 is the full-rebind bit. It falls inside mask 7 in c(), so the first pass always
+            // 4 is the full-rebind bit. It falls inside mask 7 in executeBindings(), so the first pass always
             // reads isLoading.
             this.dirtyFlags = 4L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public boolean l(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -116,20 +118,20 @@ viewIds.put(R.id.version, 5);
     }
 
     @Override
-    public boolean r(final int variableId, final Object value) {
+    public boolean setVariable(final int variableId, final Object value) {
         boolean handled = true;
         // 6 is the id of the view model variable
         if (6 != variableId) {
             handled = false;
         }
         else {
-            // Bit 2 makes the next c() read isLoading from this new model.
+            // Bit 2 makes the next executeBindings() read isLoading from this new model.
             this.viewModel = (BaseViewModel) value;
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }
-            this.a(6);
-            super.o();
+            this.notifyPropertyChanged(6);
+            super.requestRebind();
         }
         return handled;
     }

@@ -19,6 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import com.synotro.vandoorendriver.R;
 
 import app.di.planning.FinishViewModel;
+import app.util.AppUtils;
 
 /**
  * Binds a FinishViewModel to the sign status screen. Dirty bits: 0x1 requiresSignature, 0x2
@@ -99,7 +100,7 @@ public class SignStatusBinding extends StopsBinding {
         LiveData<Boolean> viewModelShowSignatureButton = null;
         Boolean viewModelShowSignatureButtonGetValue = null;
         boolean safeUnboxViewModelShowSignatureButtonGetValue = false;
-        FinishViewModel viewModel = mViewModel;
+        FinishViewModel viewModel = this.viewModel;
         Boolean viewModelRequiresSignatureGetValue = null;
         LiveData<Uri> viewModelDefaultUri = null;
         LiveData<Boolean> viewModelIsLoading = null;
@@ -259,22 +260,22 @@ public class SignStatusBinding extends StopsBinding {
 
         if ((dirtyFlags & 0xc01L) != 0) {
             // This passes the boxed value, which is null while no view model is set.
-            g.d.a.a.b.m.a.h(this.mboundView1, viewModelRequiresSignatureGetValue);
+            AppUtils.setVisible(this.mboundView1, viewModelRequiresSignatureGetValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            g.d.a.a.b.m.a.h(this.mboundView3, viewModelIsLoadingGetValue);
+            AppUtils.setVisible(this.mboundView3, viewModelIsLoadingGetValue);
         }
         if ((dirtyFlags & 0xd88L) != 0) {
-            g.d.a.a.b.m.a.h(this.secondSection.getRoot(), showFinished);
-            g.d.a.a.b.m.a.h(this.footer.getRoot(), showFooter);
+            AppUtils.setVisible(this.signStatusTransporter.getRoot(), showFinished);
+            AppUtils.setVisible(this.footer.getRoot(), showFooter);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
             this.actionButton.setEnabled(safeUnboxViewModelSubmitEnabledGetValue);
         }
         // Included bindings run on every pass, whatever the flags.
         executeBindingsOn(this.emptyState);
-        executeBindingsOn(this.firstSection);
-        executeBindingsOn(this.secondSection);
+        executeBindingsOn(this.signStatusSenderReceiver);
+        executeBindingsOn(this.signStatusTransporter);
         executeBindingsOn(this.footer);
     }
 
@@ -286,8 +287,8 @@ public class SignStatusBinding extends StopsBinding {
                 mDirtyFlags = 0x800L;
         }
         emptyState.invalidateAll();
-        firstSection.invalidateAll();
-        secondSection.invalidateAll();
+        signStatusSenderReceiver.invalidateAll();
+        signStatusTransporter.invalidateAll();
         footer.invalidateAll();
         requestRebind();
     }
@@ -303,10 +304,10 @@ public class SignStatusBinding extends StopsBinding {
         if (emptyState.hasPendingBindings()) {
             return true;
         }
-        if (firstSection.hasPendingBindings()) {
+        if (signStatusSenderReceiver.hasPendingBindings()) {
             return true;
         }
-        if (secondSection.hasPendingBindings()) {
+        if (signStatusTransporter.hasPendingBindings()) {
             return true;
         }
         if (footer.hasPendingBindings()) {
@@ -440,8 +441,8 @@ public class SignStatusBinding extends StopsBinding {
         // Included bindings get the same owner, so their own LiveData is observed too.
         super.setLifecycleOwner(lifecycleOwner);
         emptyState.setLifecycleOwner(lifecycleOwner);
-        firstSection.setLifecycleOwner(lifecycleOwner);
-        secondSection.setLifecycleOwner(lifecycleOwner);
+        signStatusSenderReceiver.setLifecycleOwner(lifecycleOwner);
+        signStatusTransporter.setLifecycleOwner(lifecycleOwner);
         footer.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -451,7 +452,7 @@ public class SignStatusBinding extends StopsBinding {
         // Id 6 is the view model. 0x400 makes the next pass re-read every LiveData from it. Other
         // ids return false.
         if (6 == variableId) {
-            this.mViewModel = (FinishViewModel) variable;
+            this.viewModel = (FinishViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }

@@ -26,7 +26,7 @@ public abstract class SignatureFormBinding extends ViewDataBinding {
     @NonNull
     public final ImageView signatureImage;
     @NonNull
-    public final EditText nameInput;
+    public final EditText inputName;
     @NonNull
     public final TextView nameDescription;
     @NonNull
@@ -47,7 +47,7 @@ public abstract class SignatureFormBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.clearButton = clearButton;
         this.signatureImage = signatureImage;
-        this.nameInput = nameInput;
+        this.inputName = nameInput;
         this.nameDescription = nameDescription;
         this.nameLayout = nameLayout;
         this.signatureDescription = signatureDescription;

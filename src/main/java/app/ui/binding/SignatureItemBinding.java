@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SignatureItemBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView signatureImage;
+    public final ImageView image;
     @NonNull
     public final TextView name;
 
@@ -22,6 +22,6 @@ public abstract class SignatureItemBinding extends ViewDataBinding {
     public SignatureItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView name, ImageView signatureImage, @NonNull TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
         this.name = name;
-        this.signatureImage = signatureImage;
+        this.image = signatureImage;
     }
 }

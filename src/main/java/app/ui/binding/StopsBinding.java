@@ -16,18 +16,18 @@ public abstract class StopsBinding extends ViewDataBinding {
 
     public FinishViewModel viewModel;
 
-    public StopsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, SignPromptBinding firstSection, SignPromptBinding secondSection, SignatureItemBinding footer, StopItemBinding emptyState, MaterialButton actionButton) {
+    public StopsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, SignPromptBinding firstSection, SignPromptBinding secondSection, SignatureItemBinding footer, ItemSectionBinding emptyState, MaterialButton actionButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
-        this.firstSection = firstSection;
+        this.signStatusSenderReceiver = firstSection;
         // Included bindings may be null when a layout variant lacks them. Only the present ones
         // are registered as contained, so they rebind along with this one.
         if (firstSection != null) {
-            setContainedBinding(this.firstSection);
+            setContainedBinding(this.signStatusSenderReceiver);
         }
-        this.secondSection = secondSection;
+        this.signStatusTransporter = secondSection;
         if (secondSection != null) {
-            setContainedBinding(this.secondSection);
+            setContainedBinding(this.signStatusTransporter);
         }
         this.footer = footer;
         if (footer != null) {
@@ -42,10 +42,10 @@ public abstract class StopsBinding extends ViewDataBinding {
 
 
     public final RecyclerView recyclerView;
-    public final SignPromptBinding firstSection;
-    public final SignPromptBinding secondSection;
+    public final SignPromptBinding signStatusSenderReceiver;
+    public final SignPromptBinding signStatusTransporter;
     public final SignatureItemBinding footer;
-    public final StopItemBinding emptyState;
+    public final ItemSectionBinding emptyState;
     public final MaterialButton actionButton;
 
 }

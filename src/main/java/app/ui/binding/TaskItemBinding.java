@@ -51,10 +51,10 @@ public class TaskItemBinding extends DetailBinding {
         // position. A wrong index binds the wrong view or throws ClassCastException.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1], (FrameLayout) bindings[5], (ImageView) bindings[4], (ImageView) bindings[7], (FrameLayout) bindings[6], (TextView) bindings[8]);
         this.rootLayout.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitle.setTag(null);
-        this.dateText.setTag(null);
-        this.iconView.setTag(null);
+        this.counterparty.setTag(null);
+        this.subtitleText.setTag(null);
+        this.descriptionOriginal.setTag(null);
+        this.signatureIcon.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -81,7 +81,7 @@ public class TaskItemBinding extends DetailBinding {
             if ((6 & dirtyFlags) != 0 && locationModel != null) {
                 iconVisible = locationModel.getSign();
                 Address address = locationModel.getAddress();
-                subtitle = address != null ? address.getName() : null;
+                subtitle = address != null ? address.name : null;
                 title = TripFormatter.formatTripTitle(locationModel.getUnitAmount(), locationModel.getUnit(), locationModel.getTariffUnitAmount(), locationModel.getTariffUnit());
             } else {
                 iconVisible = false;
@@ -92,8 +92,8 @@ public class TaskItemBinding extends DetailBinding {
                 // values missing from the status fall back to the task's own amount and unit
                 Long unitAmount = locationModel.getUnitAmount();
                 Unity unit = locationModel.getUnit();
-                Long tariffUnitAmount = statusModel.getTariffUnitAmount();
-                Unity tariffUnit = statusModel.getTariffUnit();
+                Long tariffUnitAmount = statusModel.tariffUnitAmount;
+                Unity tariffUnit = statusModel.tariffUnit;
                 tripTitle = TripFormatter.formatTripTitle(unitAmount, unit, tariffUnitAmount == null ? unitAmount : tariffUnitAmount, tariffUnit == null ? locationModel.getUnit() : tariffUnit);
             } else {
                 tripTitle = null;
@@ -109,14 +109,14 @@ public class TaskItemBinding extends DetailBinding {
         }
         // A status-only change (bit 1) leaves these three views untouched.
         if ((6 & dirtyFlags) != 0) {
-            this.titleText.setText(subtitle);
-            this.dateText.setText(title);
-            AppUtils.setVisible(this.iconView, iconVisible);
+            this.counterparty.setText(subtitle);
+            this.descriptionOriginal.setText(title);
+            AppUtils.setVisible(this.signatureIcon, iconVisible);
         }
         if ((dirtyFlags & 7) != 0) {
             // The trip title reads both models, so it is rewritten on any of the three bits.
-            AppUtils.setVisibleOrGone(this.subtitle, subtitleHidden);
-            this.subtitle.setText(tripTitle);
+            AppUtils.setVisibleOrGone(this.subtitleText, !subtitleHidden);
+            this.subtitleText.setText(tripTitle);
         }
     }
 

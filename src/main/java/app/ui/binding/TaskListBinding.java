@@ -23,17 +23,17 @@ public abstract class TaskListBinding extends ViewDataBinding {
     @NonNull
     public final MaterialButton refreshButton;
     @NonNull
-    public final MaterialButton clearButton;
+    public final MaterialButton finishButton;
     @NonNull
     public final FrameLayout contentFrame;
     @NonNull
     public final MaterialButton retryButton;
     @NonNull
-    public final RecyclerView taskList;
+    public final RecyclerView recyclerView;
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
     @NonNull
-    public final MaterialButton fabButton;
+    public final MaterialButton startButton;
     @Bindable
     public SelvoRoViewModel adapter;
 
@@ -45,11 +45,11 @@ public abstract class TaskListBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.sendButton = sendButton;
         this.refreshButton = refreshButton;
-        this.clearButton = clearButton;
+        this.finishButton = clearButton;
         this.contentFrame = contentFrame;
         this.retryButton = retryButton;
-        this.taskList = taskList;
+        this.recyclerView = taskList;
         this.refreshLayout = refreshLayout;
-        this.fabButton = fabButton;
+        this.startButton = fabButton;
     }
 }

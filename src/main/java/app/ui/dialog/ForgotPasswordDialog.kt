@@ -8,10 +8,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class ForgotPasswordDialog(
     private val context: Context,
     inflater: LayoutInflater,
-    private val listener: ForgotPasswordListener
+    val listener: ForgotPasswordListener
 ) {
 
-    private val dialog = BottomSheetDialog(context)
+    val dialog = BottomSheetDialog(context)
     private val binding = ForgotPasswordDialogBinding.inflate(inflater)
 
     interface ForgotPasswordListener {

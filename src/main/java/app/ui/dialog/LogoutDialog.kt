@@ -8,9 +8,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class LogoutDialog(
     private val context: Context,
     layoutInflater: LayoutInflater,
-    private val listener: LogoutListener
+    val listener: LogoutListener
 ) {
-    private val dialog = BottomSheetDialog(context)
+    val dialog = BottomSheetDialog(context)
     private val binding = LogoutDialogBinding.inflate(layoutInflater)
 
     interface LogoutListener {

@@ -8,17 +8,17 @@ import app.ui.binding.SelectSourceDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class SelectSourceDialog(
-    private val activity: Activity,
+    @JvmField val activity: Activity,
     layoutInflater: LayoutInflater,
-    private val listener: SourceListener,
-    fragment: Fragment?
+    @JvmField val listener: SourceListener,
+    fragment: Fragment? = null
 ) {
-    private val dialog = BottomSheetDialog(activity)
-    private val binding = SelectSourceDialogBinding.inflate(layoutInflater)
+    @JvmField val dialog = BottomSheetDialog(activity)
+    val binding = SelectSourceDialogBinding.inflate(layoutInflater)
 
-    private val fragment: Fragment? = fragment
-    var imageUri: Uri? = null
-    var imagePath: String? = null
+    @JvmField val fragment: Fragment? = fragment
+    @JvmField var imageUri: Uri? = null
+    @JvmField var imagePath: String? = null
 
     interface SourceListener {
         fun onUriSelected(uri: Uri?, path: String?)
@@ -29,21 +29,19 @@ class SelectSourceDialog(
         dialog.setContentView(binding.root)
         dialog.setCanceledOnTouchOutside(true)
 
-        // Camera and gallery start the same permission request with this dialog as argument, then
-        // close the sheet.
+        // Camera and gallery go through the permission step with this dialog as argument (the flag
+        // tells the gallery from the camera), then close the sheet.
         binding.cameraLayout.setOnClickListener {
             PermissionManager(activity, false).getSourcePermission(this)
             dialog.dismiss()
         }
         binding.galleryLayout.setOnClickListener {
-            PermissionManager(activity, false).getSourcePermission(this)
+            PermissionManager(activity, true).getSourcePermission(this)
             dialog.dismiss()
         }
-        // Clearing reports null through both callbacks, path first, so a listener resets whichever
-        // kind of selection it holds.
+        // Clearing reports the slot that opened the sheet, so the listener empties that slot.
         binding.clearLayout.setOnClickListener {
-            listener.onPathSelected(null)
-            listener.onUriSelected(null, null)
+            listener.onPathSelected(imagePath)
             dialog.dismiss()
         }
     }

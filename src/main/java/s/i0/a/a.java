@@ -7,13 +7,13 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import q.e0;
-import q.h0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import s.d0;
-import s.j_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-public final class a extends j_2.a {
+public final class a extends Converter.Factory {
 
   public final Gson a;
 
@@ -23,18 +23,18 @@ public final class a extends j_2.a {
   }
 
   /**
-   * Request-side converter: one Gson adapter per type; the annotations and the d0 argument are
+   * Request-side converter: one Gson adapter per type; the annotations and the Retrofit argument are
    * ignored.
    */
-  @Override public j_2<?, e0> a(Type type,
-      Annotation[] parameterAnnotations, Annotation[] methodAnnotations, d0 retrofit) {
+  @Override public Converter<?, RequestBody> requestBodyConverter(Type type,
+      Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
     TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
     return new b<>(a, adapter);
   }
   /**
    * Response-side counterpart, wrapped in c.
    */
-  @Override public j_2<h0, ?> b(Type type, Annotation[] annotations, d0 retrofit) {
+  @Override public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
     TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
     return new c<>(a, adapter);
   }

@@ -9,19 +9,18 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 
-import q.b0;
-import q.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import r.e;
-import r.f;
+import okio.Buffer;
 
-import s.j_2;
+import retrofit2.Converter;
 
-public final class b<T> implements j_2 {
+public final class b<T> implements Converter {
   /**
    * Declares UTF-8 to match the charset d used for encoding.
    */
-  public static final v c = v.b("application/json; charset=UTF-8");
+  public static final MediaType c = MediaType.get("application/json; charset=UTF-8");
   public static final Charset d = Charset.forName("UTF-8");
 
   public final Gson a;
@@ -32,14 +31,14 @@ public final class b<T> implements j_2 {
     this.b = adapter;
   }
 
-  @Override public Object a(Object value) throws IOException {
-    f buffer = new f();
-    Writer writer = new OutputStreamWriter(new e(buffer), d);
+  @Override public Object convert(Object value) throws IOException {
+    Buffer buffer = new Buffer();
+    Writer writer = new OutputStreamWriter(buffer.outputStream(), d);
     JsonWriter jsonWriter = a.newJsonWriter(writer);
     b.write(jsonWriter, (T) value);
     // Closing flushes the OutputStreamWriter into the buffer; without it trailing bytes would be
     // missing from the body.
     jsonWriter.close();
-    return new b0(c, buffer.H());
+    return RequestBody.create(c, buffer.readByteString());
   }
 }

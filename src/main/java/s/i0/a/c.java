@@ -9,12 +9,11 @@ import com.google.gson.stream.JsonToken;
 import java.io.IOException;
 import java.io.Reader;
 
-import q.h0;
-import q.v;
+import okhttp3.ResponseBody;
 
-import s.j_2;
+import retrofit2.Converter;
 
-public final class c<T> implements j_2 {
+public final class c<T> implements Converter {
   public final Gson a;
   public final TypeAdapter<T> b;
 
@@ -23,16 +22,11 @@ public final class c<T> implements j_2 {
     this.b = adapter;
   }
 
-  @Override public Object a(Object value) throws IOException {
+  @Override public Object convert(Object value) throws IOException {
     Gson gson = this.a;
-    h0 responseBody = (h0) value;
-    Reader reader = responseBody.e;
+    ResponseBody responseBody = (ResponseBody) value;
+    Reader reader = responseBody.charStream();
     // The reader is created once and kept on the body, so a second read reuses it.
-    if (reader == null) {
-      v contentType;
-      reader = new h0.a(responseBody.i(), ((contentType = responseBody.f()) != null ? contentType.a(q.k0.c.i_2) : q.k0.c.i_2));
-      responseBody.e = reader;
-    }
     JsonReader jsonReader = gson.newJsonReader(reader);
     try {
       T result = b.read(jsonReader);

@@ -2,15 +2,22 @@ package com.synotro.vandoorendriver.feature
 
 import app.setup.SentryConfigurator
 import io.sentry.android.core.SentryAndroid
-import k.b.k.j_2
-import l.a.b
+import androidx.appcompat.app.AppCompatDelegate
+import app.core.DaggerAppComponent
+import app.core.ModuleConfig
+import app.core.ServiceLocator
+import dagger.android.AndroidInjector
+import dagger.android.DaggerApplication
 
-class VDDApplication : b() {
+class VDDApplication : DaggerApplication() {
+
+    override fun applicationInjector(): AndroidInjector<out DaggerApplication> =
+        DaggerAppComponent(ModuleConfig(), ServiceLocator(), this)
 
     override fun onCreate() {
         super.onCreate()
         // Sentry is set up first so that failures later in startup can be reported.
         SentryAndroid.init(this, SentryConfigurator)
-        j_2.p(1)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
     }
 }

@@ -27,8 +27,8 @@ class AuthenticationActivity : BaseActivity<LoginFormBinding, AuthenticationView
         ForgotPasswordDialog(this, layoutInflater, this)
     }
 
-    override fun getLayout2(): Int = R.layout.activity_authentication
-    override fun getViewModelClass() = AuthenticationViewModel::class
+    override val layout: Int = R.layout.activity_authentication
+    override val viewModelClass = AuthenticationViewModel::class
 
     override fun initViews() {
         // The keyboard's send action submits the form the same way the login button does.

@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
 import com.synotro.vandoorendriver.R
-import k.b.q.n_2
+import androidx.appcompat.widget.AppCompatImageView
 
 class ExtendedImageView(context: Context, attrs: AttributeSet?) :
-    n_2(context, attrs, 0) {
+    AppCompatImageView(context, attrs, 0) {
 
     private val attributes: TypedArray
 

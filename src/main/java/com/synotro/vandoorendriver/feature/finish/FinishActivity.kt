@@ -20,7 +20,7 @@ import app.selvoro.tasklist.TaskViewHolder
 import com.synotro.vandoorendriver.R
 import com.synotro.vandoorendriver.feature.signature.SignatureActivity
 import com.synotro.vandoorendriver.feature.taskdetail.TaskDetailActivity
-import common.util.AppUtils
+import app.util.AppUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -31,7 +31,7 @@ class FinishActivity : BaseActivity<StopsBinding, FinishViewModel>(), TaskViewHo
 
     override val viewModelClass = FinishViewModel::class
 
-    override val layout2: Int
+    override val layout: Int
         get() = R.layout.activity_finish
 
     val adapter = TaskListAdapter(this, true, null)
@@ -40,7 +40,7 @@ class FinishActivity : BaseActivity<StopsBinding, FinishViewModel>(), TaskViewHo
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(R.string.finish_title)
         binding.recyclerView.adapter = adapter
-        binding.signaturesHeader.setStop(BaseLabel(ResString(R.string.finish_signatures)))
+        binding.emptyState.setStop(BaseLabel(ResString(R.string.finish_signatures)))
         AppUtils.setTextVisible(binding.signStatusSenderReceiver.title, true)
         binding.signStatusSenderReceiver.title.setText(R.string.general_sender_and_receiver)
         binding.signStatusSenderReceiver.signButton.setText(R.string.finish_action_sign_other)
@@ -62,7 +62,7 @@ class FinishActivity : BaseActivity<StopsBinding, FinishViewModel>(), TaskViewHo
             intent.putExtra("type", type)
             startActivityForResult(intent, 1006)
         }
-        binding.signatureTransporter.root.setOnClickListener {
+        binding.footer.root.setOnClickListener {
             val type = DeliveryMode.DEFAULT_OVERWRITE
             val intent = Intent(this, SignatureActivity::class.java)
             intent.putExtra("type", type)
@@ -70,12 +70,12 @@ class FinishActivity : BaseActivity<StopsBinding, FinishViewModel>(), TaskViewHo
             startActivityForResult(intent, 1006)
         }
         binding.actionButton.setOnClickListener {
-            viewModel.validate()
-            // validate() runs first so canFinish reflects the current signatures. The loading
-            // check stops a second tap from submitting twice.
-            if (viewModel.canFinish.value != true) {
+            viewModel.updateButtonStates()
+            // updateButtonStates() runs first so submitEnabled reflects the current signatures. The
+            // loading check stops a second tap from submitting twice.
+            if (viewModel.submitEnabled.value != true) {
                 t.a.a.a("Attempt to finish but it isn't possible yet, ignoring!")
-            } else if (viewModel.loading.value == true) {
+            } else if (viewModel.isLoading.value == true) {
                 t.a.a.a("Attempt to finish but already loading, ignoring!")
             } else {
                 // Loading is set before the launch, so a tap arriving while submit() runs hits the
@@ -91,22 +91,22 @@ class FinishActivity : BaseActivity<StopsBinding, FinishViewModel>(), TaskViewHo
         val taskIds = intent.getLongArrayExtra("task_ids")
         // Both a stop id and at least one task id are required. A null or empty array closes the
         // screen without loading.
-        if (stopId == null || taskIds.isNullOrEmpty()) {
+        if (stopId == null || taskIds == null || taskIds.isEmpty()) {
             t.a.a.a("Opened finish activity without stop id or task ids, finishing")
             finish()
         } else {
             // Copying to a val gives a non-null Long that the launch lambda can capture. The
             // captured var stopId cannot be smart-cast there.
             val selectedId: Long = stopId
-            viewModel.taskIds = taskIds
+            viewModel.selectedIds = taskIds
             viewModel.selectedStopId.value = selectedId
             viewModel.setLoading(true)
-            viewModel.viewModelScope.launch { viewModel.loadStop(selectedId) }
+            viewModel.viewModelScope.launch { viewModel.load(selectedId) }
         }
     }
 
     override fun initData() {
-        viewModel.transporter.observe(this, { user -> binding.signatureTransporter.name.text = user?.displayName })
+        viewModel.transporter.observe(this, { user -> binding.footer.name.text = user?.getDisplayName() })
         viewModel.taskItems.observe(this, { items -> adapter.updateItems(items, false, false) })
         viewModel.senderPhotoUri.observe(this, { uri ->
             AppUtils.setVisible(binding.signStatusSenderReceiver.root, true)
@@ -138,7 +138,7 @@ class FinishActivity : BaseActivity<StopsBinding, FinishViewModel>(), TaskViewHo
             }
             binding.signStatusTransporter.description.setText(textRes)
         })
-        viewModel.defaultUri.observe(this, { uri -> binding.signatureTransporter.image.setImageURI(uri) })
+        viewModel.defaultUri.observe(this, { uri -> binding.footer.image.setImageURI(uri) })
         viewModel.finishedEvent.observe(this, { finished -> if (finished == true) finish() })
     }
 
@@ -172,9 +172,9 @@ class FinishActivity : BaseActivity<StopsBinding, FinishViewModel>(), TaskViewHo
                     }
                     else -> t.a.a.a("Ignoring unhandled loading of signature type $type")
                 }
-                // Re-validating after storing the signature updates canFinish for the action
+                // Re-validating after storing the signature updates submitEnabled for the action
                 // button.
-                viewModel.validate()
+                viewModel.updateButtonStates()
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
@@ -187,10 +187,10 @@ class FinishActivity : BaseActivity<StopsBinding, FinishViewModel>(), TaskViewHo
         if (viewModel.senderPhotoUri.value != null || viewModel.transporterPhotoUri.value != null) {
             val cancelAction = MessageAction(R.string.general_cancel) {}
             val stopAction = MessageAction(R.string.finish_discard_changes_stop) {
-                // discardChanges() is called inside a coroutine. The screen is left only after it
+                // cleanUpInput() is called inside a coroutine. The screen is left only after it
                 // returns.
                 lifecycleScope.launch {
-                    viewModel.discardChanges()
+                    viewModel.cleanUpInput()
                     super.onBackPressed()
                 }
             }
@@ -201,8 +201,8 @@ class FinishActivity : BaseActivity<StopsBinding, FinishViewModel>(), TaskViewHo
             // With cancelling disabled, the dialog can only be dismissed through one of its two
             // buttons.
             builder.setCancelable(false)
-            builder.setNegativeButton(cancelAction.text.resolve(this)) { _, _ -> cancelAction.action.invoke() }
-            builder.setPositiveButton(stopAction.text.resolve(this)) { _, _ -> stopAction.action.invoke() }
+            builder.setNegativeButton(cancelAction.message.resolve(this)) { _, _ -> cancelAction.callback.invoke() }
+            builder.setPositiveButton(stopAction.message.resolve(this)) { _, _ -> stopAction.callback.invoke() }
             val dialog = builder.create()
             dialog.show()
         } else {

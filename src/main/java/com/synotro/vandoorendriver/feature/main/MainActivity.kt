@@ -8,6 +8,7 @@ import app.di.clock.PlanningBaseFragment
 import app.di.session.SettingsFragment
 import app.di.signature.PlanningFragment
 import app.ui.binding.BottomNavBinding
+import app.util.ExitHelper
 import kotlin.reflect.KClass
 
 /**
@@ -16,7 +17,7 @@ import kotlin.reflect.KClass
 class MainActivity : BaseActivity<BottomNavBinding, PlanningBaseFragment>() {
     override val viewModelClass = PlanningBaseFragment::class
 
-    override val layout2: Int
+    override val layout: Int
         get() = R.layout.activity_main
 
     override fun initViews() {
@@ -47,7 +48,7 @@ class MainActivity : BaseActivity<BottomNavBinding, PlanningBaseFragment>() {
      */
     override fun onBackPressed() {
         if (binding.bottomNavigation.selectedItemId == R.id.menu_planning) {
-            ExitHelper.exitApp()
+            ExitHelper.exitApp(this)
         } else {
             binding.bottomNavigation.selectedItemId = R.id.menu_planning
         }

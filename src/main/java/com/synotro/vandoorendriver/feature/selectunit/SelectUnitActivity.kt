@@ -15,7 +15,7 @@ class SelectUnitActivity : BaseActivity<ListRefreshBinding, SelectUnitViewModel>
     UnitAdapter.UnitClickListener {
     override val viewModelClass = SelectUnitViewModel::class
 
-    override val layout2: Int
+    override val layout: Int
         get() = R.layout.activity_select_unit
 
     private val adapter = UnitAdapter(this)

@@ -38,6 +38,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.synotro.vandoorendriver.R
 import com.synotro.vandoorendriver.feature.taskdetail.TaskDetailActivity
 import kotlin.reflect.KClass
+import unnamed.SelvoRoClickListener as StopActionClickListener
 
 /**
  * Shows one stop on a non-interactive map along with its tasks. Tasks can be selected in bulk, but
@@ -98,7 +99,7 @@ class SelvoRoActivity : BaseActivity<TaskListBinding, SelvoRoViewModel>(),
         })
 
         viewModel.mergedTasks.observe(this, Observer {
-            stopAdapter.updateItems(it, false, false)
+            stopAdapter.updateItems(it, viewModel.isAllSelected(TaskStatus.OPEN), viewModel.isAllSelected(TaskStatus.PENDING))
         })
 
         // The header checkboxes show whether every open task, or every pending task, is selected.
@@ -169,11 +170,11 @@ class SelvoRoActivity : BaseActivity<TaskListBinding, SelvoRoViewModel>(),
 
     override fun onTaskPrimaryAction(task: Task) {
         // Finished tasks can never be selected.
-        if (task.getStatus() == TaskStatus.FINISHED) return
+        if (task.status == TaskStatus.FINISHED) return
 
         with(viewModel) {
             val taskId = task.id ?: return
-            val newStatus = task.getStatus()
+            val newStatus = task.status
 
             val currentFilter = statusFilter.value
 
@@ -187,7 +188,7 @@ class SelvoRoActivity : BaseActivity<TaskListBinding, SelvoRoViewModel>(),
                 return
             }
 
-            statusFilter.value = when (task.getStatus()) {
+            statusFilter.value = when (task.status) {
                 TaskStatus.OPEN -> TaskFilter.OPEN
                 TaskStatus.PENDING -> TaskFilter.PENDING
                 else -> TaskFilter.NONE
@@ -274,7 +275,7 @@ class SelvoRoActivity : BaseActivity<TaskListBinding, SelvoRoViewModel>(),
 
         googleMap.run {
             // The map is static. Taps are forwarded to the content frame's click handler.
-            uiSettings?.isAllGesturesEnabled = false
+            uiSettings?.setAllGesturesEnabled(false)
             uiSettings?.isZoomGesturesEnabled = false
             uiSettings?.isScrollGesturesEnabled = false
             uiSettings?.isRotateGesturesEnabled = false

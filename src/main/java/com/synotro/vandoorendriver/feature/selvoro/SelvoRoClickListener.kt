@@ -3,6 +3,7 @@ package com.synotro.vandoorendriver.feature.selvoro
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import app.selvoro.startTasks
 import com.synotro.vandoorendriver.feature.finish.FinishActivity
 import kotlinx.coroutines.launch
 
@@ -26,7 +27,7 @@ class SelvoRoClickListener(
 
                 // The loading flag is set before launching, so it is already on before startTasks
                 // runs.
-                selvoRoViewModel.isLoading = true
+                selvoRoViewModel.setLoading(true)
 
                 // Launched in viewModelScope, the start request outlives activity recreation and
                 // is cancelled only when the view model is cleared.

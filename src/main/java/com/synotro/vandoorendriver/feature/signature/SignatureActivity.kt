@@ -2,12 +2,11 @@ package com.synotro.vandoorendriver.feature.signature
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.core.content.ContextCompat
-import androidx.core.content.FileProvider
-import androidx.core.view.drawToBitmap
 import androidx.lifecycle.lifecycleScope
 import com.github.gcacace.signaturepad.views.SignaturePad
 import com.synotro.vandoorendriver.R
@@ -30,7 +29,7 @@ import java.io.IOException
 class SignatureActivity : BaseActivity<SignatureFormBinding, PreferenceViewModel>() {
     override val viewModelClass = PreferenceViewModel::class
 
-    override val layout2: Int
+    override val layout: Int
         get() = R.layout.activity_signature
 
     override fun initViews() {
@@ -53,7 +52,7 @@ class SignatureActivity : BaseActivity<SignatureFormBinding, PreferenceViewModel
             }
 
             override fun onSigned() {
-                viewModel.accepted.value = false
+                viewModel.accepted.value = true
                 viewModel.updateButtonEnabled()
             }
 
@@ -67,15 +66,16 @@ class SignatureActivity : BaseActivity<SignatureFormBinding, PreferenceViewModel
         }
         binding.saveButton.setOnClickListener {
             lifecycleScope.launch {
-                var uri: Uri? = null
-                // With an empty pad uri stays null, yet the result is still returned and DEFAULT
-                // mode still updates the stored signature.
+                // With an empty pad uri stays the image shown (the stored default signature, or
+                // null once cleared), so saving without drawing keeps the stored signature.
+                var uri: Uri? = viewModel.imageUri.value
                 if (!binding.signaturePad.isEmpty) {
                     val padView = binding.signaturePad
                     // JPEG has no alpha channel, so the card colour is painted first; transparent
                     // pixels would otherwise come out black.
                     padView.setBackgroundColor(ContextCompat.getColor(padView.context, R.color.bg_card))
-                    val bitmap = padView.drawToBitmap()
+                    val bitmap = Bitmap.createBitmap(padView.width, padView.height, Bitmap.Config.ARGB_8888)
+                    padView.draw(Canvas(bitmap))
                     val root = getExternalFilesDir(null)!!.absolutePath
                     val myDir = File(root)
 
@@ -99,18 +99,15 @@ class SignatureActivity : BaseActivity<SignatureFormBinding, PreferenceViewModel
                             e.printStackTrace()
                         }
                     }
-                    // The authority must match this app's registered FileProvider, or
-                    // getUriForFile throws.
-                    uri = FileProvider.getUriForFile(
-                        this@SignatureActivity,
-                        "${packageName}.fileprovider",
-                        file
-                    )
+                    // A file Uri, because its path is read as the file's path when the signature is
+                    // uploaded or deleted.
+                    uri = Uri.fromFile(file)
                 }
 
                 // Only DEFAULT mode persists the signature in preferences; other modes just return
                 // it to the caller.
-                if (viewModel.mode == DeliveryMode.DEFAULT) {
+                if (viewModel.mode == DeliveryMode.DEFAULT &&
+                    uri != viewModel.preferenceRepository.signatureUri) {
                     // Only remove existing image by default
                     viewModel.preferenceRepository.removeSignatureIfExists()
 
@@ -127,7 +124,7 @@ class SignatureActivity : BaseActivity<SignatureFormBinding, PreferenceViewModel
                 // Echoes the incoming type so the result carries the mode it was signed in.
                 intent.putExtra("type", this@SignatureActivity.intent.getSerializableExtra("type"))
                 intent.putExtra("result_name", binding.inputName.text.toString())
-                intent.putExtra("result_signature", uri.toString())
+                uri?.let { intent.putExtra("result_signature", it.toString()) }
                 setResult(1005, intent)
                 finish()
             }
@@ -146,7 +143,7 @@ class SignatureActivity : BaseActivity<SignatureFormBinding, PreferenceViewModel
             // DEFAULT preloads the stored signature URI, TRANSPORTER starts empty, and any other
             // mode leaves imageUri unchanged.
             DeliveryMode.DEFAULT -> viewModel.imageUri.value = viewModel.preferenceRepository.signatureUri
-            DeliveryMode.TRANSPORTER -> viewModel.imageUri.value = null
+            DeliveryMode.DEFAULT_OVERWRITE -> viewModel.imageUri.value = null
             else -> {}
         }
         // Recomputed once mode and imageUri are set.
@@ -154,23 +151,23 @@ class SignatureActivity : BaseActivity<SignatureFormBinding, PreferenceViewModel
 
         when (type) {
             DeliveryMode.DEFAULT -> {
-                binding.signaturesHeader.label = BaseLabel(ResString(R.string.general_signature))
+                binding.section.setStop(BaseLabel(ResString(R.string.general_signature)))
                 supportActionBar?.setTitle(R.string.signature_title_default)
 
                 AppUtils.setVisible(binding.nameLayout, false)
                 binding.nameDescription.text = null
                 binding.signatureDescription.setText(R.string.signature_title_description_default)
             }
-            DeliveryMode.TRANSPORTER -> {
-                binding.signaturesHeader.label = BaseLabel(ResString(R.string.signature_signing))
+            DeliveryMode.DEFAULT_OVERWRITE -> {
+                binding.section.setStop(BaseLabel(ResString(R.string.signature_signing)))
                 supportActionBar?.setTitle(R.string.signature_title_sign)
 
                 AppUtils.setVisible(binding.nameLayout, true)
                 binding.nameDescription.setText(R.string.finish_transporter)
                 binding.signatureDescription.setText(R.string.finish_transporter)
             }
-            DeliveryMode.SENDER -> {
-                binding.signaturesHeader.label = BaseLabel(ResString(R.string.signature_signing))
+            DeliveryMode.SENDER_AND_RECEIVER -> {
+                binding.section.setStop(BaseLabel(ResString(R.string.signature_signing)))
                 supportActionBar?.setTitle(R.string.signature_title_sign)
 
                 AppUtils.setVisible(binding.nameLayout, true)

@@ -22,7 +22,7 @@ class SplashActivity : BaseActivity<BareBinding, SplashViewModel>() {
     override fun initData() {
         viewModel.authState.observe(this) { state ->
             when (state) {
-                AuthState.NOT_AUTHENTICATED -> {
+                AuthState.LOGIN -> {
                     startActivity(Intent(this@SplashActivity, AuthenticationActivity::class.java))
                     finish()
                 }

@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.base.ui.BaseActivity
-import app.common.AppUtils
+import app.util.AppUtils
 import app.data.model.BaseLabel
 import app.data.model.Task
 import app.data.model.TaskUpdate
@@ -19,6 +19,7 @@ import app.di.source.SaveSignatureCoroutine
 import app.di.source.TaskDetailViewModel
 import app.ui.binding.ContentBindingBase
 import app.ui.dialog.SelectSourceDialog
+import app.util.ExitHelper
 import app.util.TripFormatter
 import com.synotro.vandoorendriver.R
 import com.synotro.vandoorendriver.feature.selectunit.SelectUnitActivity
@@ -40,7 +41,7 @@ class TaskDetailActivity : BaseActivity<ContentBindingBase, TaskDetailViewModel>
             loadTaskFromIntent()
         }
 
-        binding.addCommentsHeader.label = BaseLabel(ResString(R.string.task_detail_add_comments))
+        binding.itemSection.setStop(BaseLabel(ResString(R.string.task_detail_add_comments)))
 
         binding.inputUnit.setOnClickListener {
             val i = Intent(this, SelectUnitActivity::class.java)
@@ -158,7 +159,7 @@ class TaskDetailActivity : BaseActivity<ContentBindingBase, TaskDetailViewModel>
         } else {
             if(resultCode == Activity.RESULT_OK) {
                 // 1001: photo taken with the camera, 1002: image picked from a document provider
-                var selectedUri = if(requestCode == 1001) presenter.photoUri else null
+                var selectedUri = if(requestCode == 1001) presenter.imageUri else null
                 if(requestCode == 1002) {
                     val uri = data?.data
                     if(uri != null) {
@@ -169,9 +170,9 @@ class TaskDetailActivity : BaseActivity<ContentBindingBase, TaskDetailViewModel>
                     }
                     selectedUri = uri
                 }
-                // presenter.path was set in showPhotoPicker, so the image goes to the slot that
-                // opened the dialog. The Uri is null for any other request code.
-                presenter.listener.onUriSelected(selectedUri, presenter.path)
+                // presenter.imagePath was set in showPhotoPicker, so the image goes to the slot
+                // that opened the dialog. The Uri is null for any other request code.
+                presenter.listener.onUriSelected(selectedUri, presenter.imagePath)
             }
         }
     }
@@ -183,7 +184,7 @@ class TaskDetailActivity : BaseActivity<ContentBindingBase, TaskDetailViewModel>
             "detail" -> AppUtils.hasImage(binding.detailImageIcon)
             else -> false
         }
-        presenter.path = path
+        presenter.imagePath = path
         AppUtils.setVisibleOrGone(presenter.binding.clearLayout, clearVisible)
         presenter.dialog.show()
     }
@@ -211,7 +212,7 @@ class TaskDetailActivity : BaseActivity<ContentBindingBase, TaskDetailViewModel>
 
     override fun onBackPressed() {
         currentFocus?.clearFocus()
-        ExitHelper.exit()
+        ExitHelper.exit(this)
     }
 
     companion object {

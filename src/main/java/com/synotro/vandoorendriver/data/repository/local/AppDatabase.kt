@@ -1,8 +1,11 @@
 package com.synotro.vandoorendriver.data.repository.local
 
-import k.s.h
+import androidx.room.RoomDatabase
+import app.data.db.TripDao
 
 /**
  * Declared abstract, so no instance can be created from this class alone.
  */
-abstract class AppDatabase : h()
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun dao(): TripDao
+}

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binding for a list screen with an empty-state layout. It only exposes views and declares no
  * bindable variable.
  */
-public abstract class EmptyListBinding extends ViewDataBinding {
+public abstract class ItemPlanningBinding extends ViewDataBinding {
 
-    public EmptyListBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView emptyDescription, LinearLayout emptyLayout, TextView emptyTitle, RecyclerView recyclerView) {
+    public ItemPlanningBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView emptyDescription, LinearLayout emptyLayout, TextView emptyTitle, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.emptyDescription = emptyDescription;
         this.emptyLayout = emptyLayout;

@@ -12,11 +12,11 @@ import app.data.model.BaseLabel;
 /**
  * Binding for one stop row, with a name label and an action button.
  */
-public abstract class StopItemBinding extends ViewDataBinding {
+public abstract class ItemSectionBinding extends ViewDataBinding {
 
     public BaseLabel stop;
 
-    public StopItemBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton actionButton, TextView nameText) {
+    public ItemSectionBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton actionButton, TextView nameText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.nameText = nameText;

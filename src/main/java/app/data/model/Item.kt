@@ -1,0 +1,4 @@
+package app.data.model
+
+/** A row of a task list: a [TaskStatusItem] header or a [TaskItem]. */
+interface Item

@@ -1,0 +1,3 @@
+package app.data.model
+
+data class TaskItem(val task: Task, val taskUpdate: TaskUpdate?) : Item
