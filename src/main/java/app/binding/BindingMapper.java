@@ -125,7 +125,7 @@ public class BindingMapper extends DataBinderMapper {
             }
             // Each case pairs its layout with a binding class by position, not by name. For
             // example, item_section builds ActionButtonBinding and item_unit builds
-            // UnitItemBindingImpl. The tag is matched by exact equals, so any other suffix is
+            // ItemSectionBindingImpl. The tag is matched by exact equals, so any other suffix is
             // rejected.
             switch (id) {
                 case 1: {

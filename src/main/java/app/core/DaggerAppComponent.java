@@ -72,7 +72,7 @@ import retrofit2.Retrofit;
 
 /**
  * Holds every provider of the app graph. All fields are assigned once, by initialize in the
- * constructor, and only read afterwards by the injectors. inject accepts only a VDDApplication
+ * constructor, and only read afterwards by the injectors. a(Object) accepts only a VDDApplication
  * and throws ClassCastException for anything else.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
@@ -289,7 +289,7 @@ public final class DaggerAppComponent implements AndroidInjector<VDDApplication>
   }
 
   // Only a VDDApplication is accepted; any other object fails the cast with ClassCastException.
-  // Its androidInjector field receives a new dispatcher.
+  // Its field e receives a new dispatcher.
   @Override
   public void inject(VDDApplication instance) {
     DaggerApplication application = (VDDApplication) instance;
@@ -327,7 +327,7 @@ public final class DaggerAppComponent implements AndroidInjector<VDDApplication>
 
   public final class SplashActivityInjector implements AndroidInjector {
     /**
-     * The constructor keeps nothing; injection acts on the instance later passed to inject.
+     * The constructor keeps nothing; injection acts on the instance later passed to a.
      */
     public SplashActivityInjector(SplashActivity instance) { }
 

@@ -61,7 +61,7 @@ public final class RouteDaoImpl implements TripDao {
             public String createQuery() {
                 // With INSERT OR REPLACE, a row that clashes on a unique key with an existing row
                 // replaces that row instead of failing. Placeholders 1 to 15 must follow this
-                // column order and the bind order in bind().
+                // column order and the bind order in d().
                 return "INSERT OR REPLACE INTO `stops` (`id`,`date`,`name`,`address`,`zipcode`,`city`,`country`,`email`,`phone`,`load_count`,`unload_count`,`finished`,`longitude`,`latitude`,`activities`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
@@ -366,7 +366,7 @@ public final class RouteDaoImpl implements TripDao {
             }
             return _result;
         } finally {
-            // The cursor is closed and release() is called on the statement whether the loop finishes or
+            // The cursor is closed and x() is called on the statement whether the loop finishes or
             // throws.
             _cursor.close();
             _statement.release();
@@ -582,7 +582,7 @@ public final class RouteDaoImpl implements TripDao {
     @Override
     public LiveData<Stop> observeStop(final long stopId) {
         // The id is bound once here. The same statement is reused by every call() for the life of
-        // the returned LiveData, and release() on it is deferred to finalize instead of running after
+        // the returned LiveData, and x() on it is deferred to finalize instead of running after
         // each query.
         final String _sql = "SELECT * FROM stops WHERE id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -970,5 +970,58 @@ public final class RouteDaoImpl implements TripDao {
                 _statement.release();
             }
         });
+    }
+
+    // The interface's other names for the same queries.
+    @Override
+    public LiveData<List<Stop>> getStops() {
+        return observeAllStops();
+    }
+
+    @Override
+    public List<Stop> getStopList() {
+        return getAllStops();
+    }
+
+    @Override
+    public LiveData<Stop> getStop(final long id) {
+        return observeStop(id);
+    }
+
+    @Override
+    public void clearStops() {
+        deleteAllStops();
+    }
+
+    @Override
+    public LiveData<List<TaskUpdate>> getTaskUpdates() {
+        return observeAllTaskUpdates();
+    }
+
+    @Override
+    public LiveData<TaskUpdate> getTaskUpdate(final long id) {
+        return observeTaskUpdate(id);
+    }
+
+    @Override
+    public void updateTaskUpdate(final TaskUpdate taskUpdate) {
+        insertTaskUpdate(taskUpdate);
+    }
+
+    @Override
+    public void clearTaskUpdates() {
+        deleteAllTaskUpdates();
+    }
+
+    @Override
+    public void clearAll() {
+        deleteAllStops();
+        deleteAllTaskUpdates();
+        deleteAllUnits();
+    }
+
+    @Override
+    public LiveData<List<Unity>> getUnits(final String name) {
+        return observeUnitsByName(name);
     }
 }

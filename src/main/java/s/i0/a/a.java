@@ -23,7 +23,7 @@ public final class a extends Converter.Factory {
   }
 
   /**
-   * Request-side converter: one Gson adapter per type; the annotations and the Retrofit argument are
+   * Request-side converter: one Gson adapter per type; the annotations and the d0 argument are
    * ignored.
    */
   @Override public Converter<?, RequestBody> requestBodyConverter(Type type,

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Static accessor that hands back the inherited field mCallbacks itself, not a copy.
+ * Static accessor that hands back the inherited field h itself, not a copy.
  */
 public final class AppDatabase_Impl extends AppDatabase {
   public volatile TripDao _dao;
