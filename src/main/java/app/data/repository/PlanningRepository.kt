@@ -93,12 +93,12 @@ class PlanningRepository(
                     null,
                     stopsResponse.code(),
                     AppUtils.parseError(stopsResponse),
-                    responseMessage = stopsResponse.message()
+                    message = stopsResponse.message()
                 )
             }
         } catch (exception: Exception) {
             // Return request error if the request went wrong
-            RepositoryResponse(null, -1, responseMessage = exception.message)
+            RepositoryResponse(null, -1, message = exception.message)
         }
     }
 
@@ -227,12 +227,12 @@ class PlanningRepository(
                     null,
                     response.code(),
                     AppUtils.parseError(response),
-                    responseMessage = response.message()
+                    message = response.message()
                 )
             }
         } catch (exception: Exception) {
             // Code -1 means no HTTP response was received.
-            RepositoryResponse(null, -1, responseMessage = exception.message)
+            RepositoryResponse(null, -1, message = exception.message)
         } finally {
             // Deletion has to wait until the request has finished, because the request bodies read
             // the files while sending. The finally block runs on success, on error response and on
@@ -256,11 +256,11 @@ class PlanningRepository(
                     null,
                     response.code(),
                     AppUtils.parseError(response),
-                    responseMessage = response.message()
+                    message = response.message()
                 )
             }
         } catch (exception: Exception) {
-            RepositoryResponse(null, -1, responseMessage = exception.message)
+            RepositoryResponse(null, -1, message = exception.message)
         }
     }
 
@@ -360,7 +360,7 @@ class PlanningRepository(
                     null,
                     stopResponse.code(),
                     AppUtils.parseError(stopResponse),
-                    responseMessage = stopResponse.message()
+                    message = stopResponse.message()
                 )
             } else {
                 withContext(Dispatchers.IO) {
@@ -372,7 +372,7 @@ class PlanningRepository(
                 return RepositoryResponse(giveStop, stopResponse.code())
             }
         } catch (exception: Exception) {
-            return RepositoryResponse(null, -1, responseMessage = exception.message)
+            return RepositoryResponse(null, -1, message = exception.message)
         }
     }
 }

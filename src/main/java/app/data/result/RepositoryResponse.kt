@@ -11,6 +11,8 @@ data class RepositoryResponse<T>(
 ) {
 
     constructor(data: T?, responseCode: Int?) : this(data, responseCode, null, null)
+    constructor(data: T?, responseCode: Int?, response: ApiError? = null, message: CharSequence?) :
+            this(data, responseCode, response, message?.toString())
     constructor() : this(null, null, null, null)
 
     /**
