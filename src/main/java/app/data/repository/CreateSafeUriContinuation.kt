@@ -73,10 +73,10 @@ class CreateSafeUriContinuation(private val repository: PlanningRepository, priv
             val actualWidth = options.outWidth
             val actualHeight = options.outHeight
             val maxDimension = Math.max(actualWidth, actualHeight)
-            // Uses integer division; a 4000x3000 image gives 4000*1024/3000 = 1365 by
+            // Uses integer division; a 4000x3000 image gives 4000*1024/4000 = 1024 by
             // 3000*1024/4000 = 768.
-            val width = if (maxDimension <= maxSize) actualWidth else actualWidth * maxSize / actualHeight
-            val height = if (maxDimension <= maxSize) actualHeight else actualHeight * maxSize / actualWidth
+            val width = if (maxDimension <= maxSize) actualWidth else actualWidth * maxSize / maxDimension
+            val height = if (maxDimension <= maxSize) actualHeight else actualHeight * maxSize / maxDimension
             // 2,048,000 bytes, passed to Compressor as the size limit.
             val maxFileSize = 2048000L
 

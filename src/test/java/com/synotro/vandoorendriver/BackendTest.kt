@@ -35,3 +35,24 @@ abstract class BackendTest {
         }
     }
 }
+
+/** Logs in on the login screen as the seeded driver, so the screens that follow carry a valid token. */
+fun BackendTest.signIn() {
+    val login = org.robolectric.Robolectric.buildActivity(
+        com.synotro.vandoorendriver.feature.authentication.AuthenticationActivity::class.java).setup().get()
+    login.findViewById<android.widget.EditText>(R.id.email).setText("driver@example.com")
+    login.findViewById<android.widget.EditText>(R.id.password).setText("secret")
+    login.binding.loginButton.performClick()
+    waitFor("login") { shadowOf(login).peekNextStartedActivity() != null }
+}
+
+/** The text of the snackbar [activity] shows, or null when none is shown. */
+fun snackbarText(activity: android.app.Activity): String? =
+    activity.window.decorView.findViewById<android.widget.TextView>(R.id.snackbar_text)?.text?.toString()
+
+/** Lays [list] out in full (as tall as it needs) and returns its rows. */
+fun laidOutRows(list: androidx.recyclerview.widget.RecyclerView): List<android.view.ViewGroup> {
+    list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0)
+    list.layout(0, 0, 1080, list.measuredHeight)
+    return (0 until list.childCount).map { list.getChildAt(it) as android.view.ViewGroup }
+}

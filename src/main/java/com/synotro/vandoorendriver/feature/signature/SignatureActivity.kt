@@ -7,6 +7,7 @@ import android.net.Uri
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import com.github.gcacace.signaturepad.views.SignaturePad
 import com.synotro.vandoorendriver.R
@@ -63,6 +64,7 @@ class SignatureActivity : BaseActivity<SignatureFormBinding, PreferenceViewModel
             viewModel.accepted.value = false
             viewModel.imageUri.value = null
             binding.signaturePad.clear()
+            viewModel.updateButtonEnabled()
         }
         binding.saveButton.setOnClickListener {
             lifecycleScope.launch {
@@ -99,9 +101,13 @@ class SignatureActivity : BaseActivity<SignatureFormBinding, PreferenceViewModel
                             e.printStackTrace()
                         }
                     }
-                    // A file Uri, because its path is read as the file's path when the signature is
-                    // uploaded or deleted.
-                    uri = Uri.fromFile(file)
+                    // The authority must match this app's registered FileProvider, or
+                    // getUriForFile throws.
+                    uri = FileProvider.getUriForFile(
+                        this@SignatureActivity,
+                        "${packageName}.fileprovider",
+                        file
+                    )
                 }
 
                 // Only DEFAULT mode persists the signature in preferences; other modes just return
