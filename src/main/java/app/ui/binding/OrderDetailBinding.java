@@ -297,7 +297,7 @@ public class OrderDetailBinding extends ContentBindingBase {
       this.swipeRefresh.setRefreshing(Boolean.TRUE.equals(loading));
     }
     // The included binding runs on every pass, whether or not this binding had dirty bits.
-    this.itemSection.executePendingBindings();
+    executeBindingsOn(this.itemSection);
   }
 
   @Override

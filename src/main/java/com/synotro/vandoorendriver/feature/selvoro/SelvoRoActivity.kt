@@ -150,6 +150,7 @@ class SelvoRoActivity : BaseActivity<TaskListBinding, SelvoRoViewModel>(),
         // Nothing is drawn until both coordinates are known.
         val lat = stop?.latitude ?: return
         val lon = stop.longitude ?: return
+        googleMap ?: return // CameraUpdateFactory needs a ready map (none without Play services)
 
         val latLng = LatLng(lat, lon)
 
