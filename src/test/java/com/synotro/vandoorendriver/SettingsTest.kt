@@ -31,6 +31,8 @@ class SettingsTest : BackendTest() {
     private fun openSettings(): MainActivity {
         signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        // The planning is loaded before the user moves on, as the task screen needs its stop.
+        waitFor("planning") { runCatching { count("stops") == 4L }.getOrDefault(false) }
         main.findViewById<View>(R.id.menu_settings).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return main
