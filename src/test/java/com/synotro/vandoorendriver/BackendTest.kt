@@ -1,11 +1,18 @@
 package com.synotro.vandoorendriver
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowImageDecoder
+import java.io.FileDescriptor
 import stubs.Backend
 
 /**
@@ -55,4 +62,27 @@ fun laidOutRows(list: androidx.recyclerview.widget.RecyclerView): List<android.v
     list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0)
     list.layout(0, 0, 1080, list.measuredHeight)
     return (0 until list.childCount).map { list.getChildAt(it) as android.view.ViewGroup }
+}
+
+/** The texts of the shown TextViews under [view], in layout order. */
+fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/**
+ * Robolectric 4.18's legacy ImageDecoder shadow has no file-descriptor decoder (and misses the API 34+
+ * native), so an ImageView given a file or content uri (the default signature) gets none; this reads
+ * the file as a stream instead.
+ */
+@Implements(value = android.graphics.ImageDecoder::class, isInAndroidSdk = false)
+class FileDescriptorImageDecoder : ShadowImageDecoder() {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun nCreate(fd: FileDescriptor, length: Long, preferAnimation: Boolean, source: android.graphics.ImageDecoder.Source) =
+            ImageDecoder_nCreateInputStream(java.io.FileInputStream(fd).readBytes().inputStream(), ByteArray(0), source)
+    }
 }

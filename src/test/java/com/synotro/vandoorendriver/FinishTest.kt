@@ -11,8 +11,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.base.ui.BaseActivity
 import app.data.model.TaskUpdate
@@ -35,27 +33,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowImageDecoder
 import java.io.File
-import java.io.FileDescriptor
-
-/**
- * Robolectric 4.18's legacy ImageDecoder shadow has no file-descriptor decoder (and misses the API 34+
- * native), so an ImageView given a file or content uri (the default signature) gets none; this reads
- * the file as a stream instead.
- */
-@Implements(value = android.graphics.ImageDecoder::class, isInAndroidSdk = false)
-class FileDescriptorImageDecoder : ShadowImageDecoder() {
-    companion object {
-        @JvmStatic
-        @Implementation
-        fun nCreate(fd: FileDescriptor, length: Long, preferAnimation: Boolean, source: android.graphics.ImageDecoder.Source) =
-            ImageDecoder_nCreateInputStream(java.io.FileInputStream(fd).readBytes().inputStream(), ByteArray(0), source)
-    }
-}
 
 @Config(shadows = [FileDescriptorImageDecoder::class])
 class FinishTest : BackendTest() {
@@ -126,12 +105,6 @@ class FinishTest : BackendTest() {
     }
 
     /** The texts a view shows, depth first. */
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> listOf()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView -> listOf(view.text.toString())
-        else -> listOf()
-    }
     private fun shown(view: View) = view.visibility == View.VISIBLE
     /** The text fields of the last activities/finish the stand-in received. */
     private fun sent(): Map<String, String> = backend.lastFinish().entrySet().filter { it.value.isJsonPrimitive }.associate { it.key to it.value.asString }

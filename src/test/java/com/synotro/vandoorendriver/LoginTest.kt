@@ -7,8 +7,6 @@ import android.content.Intent
 import android.os.Looper
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.synotro.vandoorendriver.feature.authentication.AuthenticationActivity
 import com.synotro.vandoorendriver.feature.main.MainActivity
@@ -27,13 +25,6 @@ import java.time.Duration
 class LoginTest : BackendTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE)
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun AuthenticationActivity.submit(email: String, password: String) {
         binding.email.setText(email)

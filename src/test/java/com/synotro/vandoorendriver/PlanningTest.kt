@@ -7,7 +7,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.di.session.SettingsFragment
 import app.di.signature.PlanningFragment
@@ -47,13 +46,6 @@ class PlanningTest : BackendTest() {
             layout(0, 0, 1080, 1920)
         }
         return (planning().binding.viewPager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(index)
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** Each shown row of the page as "name|time|city|unload|load"; labels dropped. */

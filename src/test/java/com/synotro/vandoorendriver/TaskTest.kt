@@ -149,7 +149,7 @@ class TaskTest : BackendTest() {
     }
 
     @Test
-    @Config(shadows = [FileDescriptorImageDecoder::class]) // FinishTest.kt's: ImageView decodes the photo URIs
+    @Config(shadows = [FileDescriptorImageDecoder::class]) // ImageView decodes the photo URIs
     fun photoSlotsAreSetFromCameraAndGalleryAndCleared() {
         val task = openTask(1L, 3)
         val binding = task.binding as OrderDetailBinding
