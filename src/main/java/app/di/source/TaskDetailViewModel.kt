@@ -48,6 +48,9 @@ class TaskDetailViewModel(val planningRepository: PlanningRepository,
     @JvmField val selectedTask: MediatorLiveData<Task?> = MediatorLiveData()
     @JvmField val statusText: LiveData<ResString?> = Transformations.map(selectedTask, StatusTextMapper)
     val signedEvent = SingleEventLiveData<Boolean>()
+    // The update the last save wrote. Room hands it to taskUpdate only later, so a save started
+    // meanwhile builds on this one instead of the older taskUpdate.value.
+    private var lastSavedUpdate: TaskUpdate? = null
 
     init {
         // selectedTask is recomputed when either the stop or the task id changes, so it is right
@@ -118,6 +121,7 @@ class TaskDetailViewModel(val planningRepository: PlanningRepository,
                 remarks = remarks)
 
         // Save
+        lastSavedUpdate = newTaskUpdate
         taskUpdateRepository.saveTaskUpdate(newTaskUpdate)
 
         if (showToast) {
@@ -134,6 +138,7 @@ class TaskDetailViewModel(val planningRepository: PlanningRepository,
                     else signature)
 
         // Save
+        lastSavedUpdate = newTaskUpdate
         taskUpdateRepository.saveTaskUpdate(newTaskUpdate)
 
         isLoading.value = false
@@ -160,6 +165,7 @@ class TaskDetailViewModel(val planningRepository: PlanningRepository,
         }
 
         // Save it
+        lastSavedUpdate = newTaskUpdate
         taskUpdateRepository.saveTaskUpdate(newTaskUpdate)
 
         isLoading.value = false
@@ -170,6 +176,7 @@ class TaskDetailViewModel(val planningRepository: PlanningRepository,
         // Saving before a task id is set throws here.
         val id = taskId.value
                 ?: throw IllegalArgumentException("Unknown task id!")
+        lastSavedUpdate?.let { return it }
         return taskUpdate.value ?: TaskUpdate(id, null, null, null, null, null, null)
     }
 

@@ -23,6 +23,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -31,6 +32,9 @@ class TaskTest : BackendTest() {
     private var updates: List<TaskUpdate> = emptyList()
 
     private fun stored(id: Long) = updates.firstOrNull { it.id == id }
+
+    /** The task screen's lifecycle, to take it through what a phone does when another screen covers it. */
+    private lateinit var controller: ActivityController<TaskDetailActivity>
 
     /** Opens the stop screen as the planning list does, then the task's details from its row. */
     private fun openTask(stopId: Long, row: Int): TaskDetailActivity {
@@ -41,7 +45,8 @@ class TaskTest : BackendTest() {
             Intent(RuntimeEnvironment.getApplication(), SelvoRoActivity::class.java).putExtra("stop_id", stopId as Long?)).setup().get()
         waitFor("stop $stopId") { stop.viewModel.isLoading.value == false && laidOutRows(stop.binding.recyclerView).size > row }
         laidOutRows(stop.binding.recyclerView)[row].findViewById<View>(R.id.select_layout).performClick()
-        val task = Robolectric.buildActivity(TaskDetailActivity::class.java, shadowOf(stop).nextStartedActivity).setup().get()
+        controller = Robolectric.buildActivity(TaskDetailActivity::class.java, shadowOf(stop).nextStartedActivity).setup()
+        val task = controller.get()
         task.viewModel.taskUpdateRepository.all.observeForever { updates = it.orEmpty() }
         waitFor("task") { task.viewModel.selectedTask.value != null && task.viewModel.isLoading.value == false }
         return task
@@ -108,9 +113,13 @@ class TaskTest : BackendTest() {
     fun aChosenUnitIsStoredInTheTaskUpdate() {
         val task = openTask(1L, 3)
         val binding = task.binding as OrderDetailBinding
+        binding.inputAmount.requestFocus()
+        binding.inputAmount.setText("6") // the field keeps the focus while the unit is picked
+        assertTrue(binding.inputAmount.hasFocus())
         binding.inputUnit.performClick()
         val request = shadowOf(task).nextStartedActivityForResult
         assertEquals(SelectUnitActivity::class.java.name, request.intent.component!!.className)
+        controller.pause().stop() // the unit screen covers the task screen
 
         val units = Robolectric.buildActivity(SelectUnitActivity::class.java, request.intent).setup().get()
         waitFor("units") { units.binding.recyclerView.adapter!!.itemCount == 4 }
@@ -120,8 +129,11 @@ class TaskTest : BackendTest() {
         val result = shadowOf(units)
         assertEquals(Unity(2, "Boxes"), result.resultIntent.getParcelableExtra<Unity>("result_unit"))
 
+        controller.restart()
         shadowOf(task).receiveResult(request.intent, result.resultCode, result.resultIntent)
-        waitFor("unit saved") { stored(101)?.tariffUnit == Unity(2, "Boxes") }
+        controller.resume()
+        waitFor("amount saved") { stored(101)?.tariffUnitAmount == 6L && task.viewModel.isLoading.value == false }
+        assertEquals(Unity(2, "Boxes"), stored(101)?.tariffUnit)
         waitFor("unit shown") { binding.inputUnit.text.toString() == "Boxes" }
     }
 
@@ -164,6 +176,9 @@ class TaskTest : BackendTest() {
         assertTrue(MediaStore.ACTION_IMAGE_CAPTURE !in started) // the camera waits for the permission
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        binding.inputRemark.requestFocus()
+        binding.inputRemark.setText("Scratched door") // the field keeps the focus while the photo is taken
+        assertTrue(binding.inputRemark.hasFocus())
         binding.overviewCard.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.camera_layout).performClick()
         val camera = shadowOf(task).nextStartedActivityForResult
@@ -171,9 +186,13 @@ class TaskTest : BackendTest() {
         assertEquals(1001, camera.requestCode)
         val photo = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         assertEquals("com.synotro.vandoorendriver.fileprovider", photo.authority)
+        controller.pause().stop() // the camera covers the task screen
         task.contentResolver.openOutputStream(photo)!!.use { it.write(jpeg()) } // what the camera app does
+        controller.restart()
         shadowOf(task).receiveResult(camera.intent, Activity.RESULT_OK, null)
-        waitFor("overview photo saved") { stored(101)?.overviewPhoto == photo }
+        controller.resume()
+        waitFor("remark saved") { stored(101)?.remarks == "Scratched door" && task.viewModel.isLoading.value == false }
+        assertEquals(photo, stored(101)?.overviewPhoto)
         waitFor("overview photo shown") { visible(binding.overviewImageIcon) }
 
         binding.detailCard.performClick()
