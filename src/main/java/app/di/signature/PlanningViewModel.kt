@@ -8,6 +8,7 @@ import app.data.repository.PlanningRepository
 import app.data.result.BlockingMessage
 import app.data.result.MessageAction
 import com.synotro.vandoorendriver.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -21,6 +22,11 @@ class PlanningViewModel(private val planningRepository: PlanningRepository) : Ba
      * reload.
      */
     fun reload() {
+        // A reload still running (from resume) is replaced, as when the fragment pauses; it can end
+        // inside cancel, so it no longer counts as the newest before that.
+        val previousJob = reloadJob
+        reloadJob = null
+        previousJob?.cancel(CancellationException("Stopped reloading"))
         setLoading(true)
         reloadJob = viewModelScope.launch {
             val existingStops = planningRepository.getLocalStops()
@@ -49,9 +55,9 @@ class PlanningViewModel(private val planningRepository: PlanningRepository) : Ba
                     showMessage(response.getErrorMessage(R.string.error_planning_retrieve_failed))
                 }
             }
-            // Every branch ends here, so the spinner started by setLoading(true) is always turned
-            // off.
-            isLoading.postValue(false)
+            // Every branch ends here, so the spinner started by setLoading(true) is turned off by
+            // the newest reload only.
+            if (reloadJob == coroutineContext[Job]) isLoading.postValue(false)
         }
     }
 }

@@ -33,6 +33,7 @@ class ExtendedImageView(context: Context, attrs: AttributeSet?) :
             setCornerRadius(attributes.getDimension(R.styleable.ExtendedImageView_cornerRadius, 0f)
                 .toInt())
         }
+        attributes.recycle()
     }
 
     /**

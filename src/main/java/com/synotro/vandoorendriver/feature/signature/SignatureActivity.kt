@@ -13,6 +13,7 @@ import com.github.gcacace.signaturepad.views.SignaturePad
 import com.synotro.vandoorendriver.R
 import app.base.ui.BaseActivity
 import app.data.model.BaseLabel
+import app.data.result.RepositoryMessage
 import app.data.result.ResString
 import app.di.stop.DeliveryMode
 import app.di.stop.PreferenceViewModel
@@ -89,17 +90,25 @@ class SignatureActivity : BaseActivity<SignatureFormBinding, PreferenceViewModel
                     val file = File.createTempFile("ExampleHaulage_", ".jpeg", myDir)
 
                     var out: FileOutputStream? = null
+                    var written = false
                     try {
                         out = FileOutputStream(file)
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                        written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     } finally {
                         try {
                             out?.close()
                         } catch (e: IOException) {
+                            written = false
                             e.printStackTrace()
                         }
+                    }
+                    // A file that could not be written whole is dropped; the screen stays open.
+                    if (!written) {
+                        file.delete()
+                        viewModel.showMessage(RepositoryMessage(R.string.error_unknown))
+                        return@launch
                     }
                     // The authority must match this app's registered FileProvider, or
                     // getUriForFile throws.
