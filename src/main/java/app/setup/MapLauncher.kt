@@ -26,9 +26,8 @@ object MapLauncher {
 
         // Will try to search for an address or pinpoint a place
         if (stop?.name != null) { // Not so good
-            // Spaces become '+', so "Main Street 5" gives "Main+Street+5"; other characters pass
-            // through unchanged.
-            navigationQuery = stop.name.split(" ").joinToString("+")
+            // Spaces become '+' and each word is URL-encoded, so "Smit & Zn" gives "Smit+%26+Zn".
+            navigationQuery = stop.name.split(" ").joinToString("+") { Uri.encode(it) }
         }
         // Coordinates provided so let's use these
         if (latitude != null && longitude != null) { // Better!

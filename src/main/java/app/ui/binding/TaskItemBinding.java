@@ -88,7 +88,7 @@ public class TaskItemBinding extends DetailBinding {
                 subtitle = null;
                 title = null;
             }
-            if (statusModel != null && statusModel.hasTariff()) {
+            if (statusModel != null && statusModel.hasTariff() && locationModel != null) {
                 // values missing from the status fall back to the task's own amount and unit
                 Long unitAmount = locationModel.getUnitAmount();
                 Unity unit = locationModel.getUnit();

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.setup.MapLauncher
 import com.google.android.gms.maps.SupportMapFragment
 import com.synotro.vandoorendriver.feature.finish.FinishActivity
 import com.synotro.vandoorendriver.feature.selvoro.SelvoRoActivity
@@ -116,6 +117,11 @@ class StopTest : BackendTest() {
         assertEquals(FinishActivity::class.java.name, finish.component!!.className)
         assertEquals(1L, finish.getLongExtra("stop_id", 0))
         assertArrayEquals(longArrayOf(103), finish.getLongArrayExtra("task_ids"))
+
+        rows(stop)[2].findViewById<View>(R.id.action_button).performClick() // open tasks replace the pending selection
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf(101L, 102L), ids())
+        assertNull(stop.binding.finishButton.icon) // the count badge moves to the start button
     }
 
     @Test
@@ -139,6 +145,8 @@ class StopTest : BackendTest() {
 
         stop.binding.retryButton.performClick() // the navigation button; no app handles google.navigation here
         assertEquals(Uri.parse("https://www.google.com/maps/dir/?api=1&destination=52.0705,4.3007&travelmode=driving"), shadowOf(stop).nextStartedActivity.data)
+        MapLauncher.openNavigation(stop, stop.viewModel.stop.value!!.copy(name = "Smit & Zn #2", latitude = null, longitude = null))
+        assertEquals(Uri.parse("https://www.google.com/maps/dir/?api=1&destination=Smit+%26+Zn+%232&travelmode=driving"), shadowOf(stop).nextStartedActivity.data)
         val navigation = Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=52.0705,4.3007"))
         shadowOf(stop.packageManager).addResolveInfoForIntent(navigation, ResolveInfo().apply {
             activityInfo = ActivityInfo().apply { packageName = "com.google.android.apps.maps"; name = "Navigation" }

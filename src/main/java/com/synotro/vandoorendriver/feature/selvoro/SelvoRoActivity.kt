@@ -1,6 +1,5 @@
 package com.synotro.vandoorendriver.feature.selvoro
 
-import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -9,6 +8,7 @@ import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
@@ -121,10 +121,12 @@ class SelvoRoActivity : BaseActivity<TaskListBinding, SelvoRoViewModel>(),
                 TaskFilter.OPEN -> {
                     binding.startButton.icon = CountBadgeDrawable(resources, selectedTaskIds?.size?.toString() ?: "0")
                     binding.startButton.iconPadding = 12.px
+                    binding.finishButton.icon = null
                 }
                 TaskFilter.PENDING -> {
                     binding.finishButton.icon = CountBadgeDrawable(resources, selectedTaskIds?.size?.toString() ?: "0")
                     binding.finishButton.iconPadding = 12.px
+                    binding.startButton.icon = null
                 }
                 else -> {
                     binding.startButton.icon = null
@@ -205,12 +207,12 @@ class SelvoRoActivity : BaseActivity<TaskListBinding, SelvoRoViewModel>(),
                 selectedTaskIds.add(taskId)
             }
 
-            this.selectedTaskIds.value = selectedTaskIds
-
             // Emptying the selection clears the filter, so the other status can be picked next.
             if (selectedTaskIds.isEmpty()) {
                 statusFilter.value = TaskFilter.NONE
             }
+
+            this.selectedTaskIds.value = selectedTaskIds
         }
     }
 
@@ -387,9 +389,8 @@ class SelvoRoActivity : BaseActivity<TaskListBinding, SelvoRoViewModel>(),
             )
         }
 
-        @SuppressLint("WrongConstant")
         override fun getOpacity(): Int {
-            return paint.alpha
+            return PixelFormat.TRANSLUCENT
         }
 
         override fun getIntrinsicWidth(): Int {
