@@ -1,7 +1,6 @@
 package app.di.session
 
 import android.content.Intent
-import androidx.lifecycle.lifecycleScope
 import com.synotro.vandoorendriver.BuildConfig
 import com.synotro.vandoorendriver.R
 import com.synotro.vandoorendriver.feature.signature.SignatureActivity
@@ -11,6 +10,8 @@ import app.di.stop.DeliveryMode
 import app.ui.binding.SettingsBinding
 import app.ui.dialog.LogoutDialog
 import kotlin.reflect.KClass
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class SettingsFragment : BaseFragment<SettingsBinding, SettingsViewModel>(), LogoutDialog.LogoutListener {
@@ -58,9 +59,11 @@ class SettingsFragment : BaseFragment<SettingsBinding, SettingsViewModel>(), Log
     override fun onResumed() { }
 
     override fun onConfirm() {
-        // Tied to the fragment's lifecycle, so destroying it mid-logout cancels the rest and
-        // Splash never opens.
-        lifecycleScope.launch {
+        // Not tied to the fragment's lifecycle, so leaving the screen mid-logout still clears
+        // everything and opens Splash from the application context.
+        val context = requireContext().applicationContext
+        val activity = activity
+        GlobalScope.launch(Dispatchers.Main) {
             viewModel.logout()
             val intent = Intent(context, SplashActivity::class.java)
             // Clearing the task removes logged-in screens from the back stack.

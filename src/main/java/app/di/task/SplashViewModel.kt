@@ -35,6 +35,7 @@ class SplashViewModel(preferenceRepository: AppPreferences,
 
                     authState.value = AuthState.LOGIN
                 }
+                setLoading(false)
             }
         } else {
             // With no stored token, no refresh is tried.

@@ -87,6 +87,7 @@ class SettingsTest : BackendTest() {
         main.settings.binding.logoutLayout.performClick()
         assertTrue(sheet.isShowing)
         sheet.findViewById<View>(R.id.logout).performClick()
+        main.onBackPressed() // back to the planning tab while logout runs: the settings screen goes
         waitFor("splash") { shadowOf(main).peekNextStartedActivity() != null }
         val restart = shadowOf(main).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, restart.component!!.className)
