@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class RetrofitProvider implements Provider {
     public final ModuleConfig module;
@@ -45,8 +46,7 @@ public final class RetrofitProvider implements Provider {
         // ""].
         final Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(System.getProperty("vdd.backend.url", "https://backend.example/api/"));
-        final s.i0.a.a gsonConverterFactory = new s.i0.a.a(gson);
-        builder.addConverterFactory(gsonConverterFactory);
+        builder.addConverterFactory(new GsonConverterFactory(gson));
         builder.client(okHttpClient);
         // No call adapters of our own are added; only the platform defaults, bound to the callback
         // executor, are used.

@@ -1,12 +1,14 @@
 package app.logging
 
+import timber.log.Timber
+
 /**
- * The app's logging front; forwards to the logging fragment in t.a.a.
+ * The app's logging front; forwards to Timber.
  */
 object AppLog {
-    fun logVerbose(message: String) = t.a.a.a(message)
+    fun logVerbose(message: String) = Timber.v(message)
 
-    fun logWarn(message: String) = t.a.a.b(message)
+    fun logWarn(message: String) = Timber.w(message)
 
-    fun logDebug(message: String) = t.a.a.c(message)
+    fun logDebug(message: String) = Timber.d(message)
 }

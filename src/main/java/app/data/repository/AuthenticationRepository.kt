@@ -4,6 +4,7 @@ import app.data.model.OAuthToken
 import app.data.result.RepositoryResponse
 import app.data.api.AuthService
 import app.util.AppUtils
+import timber.log.Timber
 
 class AuthenticationRepository(
     private val service: AuthService,
@@ -54,7 +55,7 @@ class AuthenticationRepository(
     suspend fun refresh(): RepositoryResponse<OAuthToken> {
         val refreshToken = preferenceRepository.token?.refreshToken
         if (refreshToken == null) {
-            t.a.a.c("Attempt to refresh a token while we have no token.")
+            Timber.d("Attempt to refresh a token while we have no token.")
             return RepositoryResponse(
                 responseCode = -1,
                 responseMessage = "Nothing to refresh"

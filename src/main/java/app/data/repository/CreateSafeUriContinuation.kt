@@ -13,6 +13,7 @@ import id.zelory.compressor.constraint.size
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import timber.log.Timber
 
 class CreateSafeUriContinuation(private val repository: PlanningRepository, private val uri: Uri?) {
     /**
@@ -31,7 +32,7 @@ class CreateSafeUriContinuation(private val repository: PlanningRepository, priv
             var imageUri: Uri = uri
             if ( unsafeFile ) {
                 // Copy the file because it was a selected file to which we do not have the full path
-                t.a.a.a("Copying file because it was a selected file to which we do not have the full path")
+                Timber.v("Copying file because it was a selected file to which we do not have the full path")
 
                 val desFile = FileUtils.getNewImageUri(this, ".jpeg")
                 contentResolver.openFileDescriptor(uri, "r")?.use { desc ->
@@ -53,7 +54,7 @@ class CreateSafeUriContinuation(private val repository: PlanningRepository, priv
                 imageUri = desFile
             } else {
                 // It is an image of our own
-                t.a.a.a("Using the image uri - It is an image of our own")
+                Timber.v("Using the image uri - It is an image of our own")
             }
 
             // Create a resized image

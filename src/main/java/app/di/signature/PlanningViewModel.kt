@@ -11,6 +11,7 @@ import com.synotro.vandoorendriver.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class PlanningViewModel(private val planningRepository: PlanningRepository) : BaseViewModel() {
 
@@ -49,7 +50,7 @@ class PlanningViewModel(private val planningRepository: PlanningRepository) : Ba
                 // Must match the message PlanningFragment passes when it cancels reloadJob, so
                 // that cancellation is not shown as an error.
                 response.responseMessage == "Stopped reloading" -> {
-                    t.a.a.a("Not showing reload stopped message")
+                    Timber.v("Not showing reload stopped message")
                 }
                 else -> {
                     showMessage(response.getErrorMessage(R.string.error_planning_retrieve_failed))

@@ -22,6 +22,7 @@ import com.synotro.vandoorendriver.feature.signature.SignatureActivity
 import com.synotro.vandoorendriver.feature.taskdetail.TaskDetailActivity
 import app.util.AppUtils
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Screen for completing a stop. It collects sender/receiver and transporter signatures, then
@@ -74,9 +75,9 @@ class FinishActivity : BaseActivity<StopsBinding, FinishViewModel>(), TaskViewHo
             // updateButtonStates() runs first so submitEnabled reflects the current signatures. The
             // loading check stops a second tap from submitting twice.
             if (viewModel.submitEnabled.value != true) {
-                t.a.a.a("Attempt to finish but it isn't possible yet, ignoring!")
+                Timber.v("Attempt to finish but it isn't possible yet, ignoring!")
             } else if (viewModel.isLoading.value == true) {
-                t.a.a.a("Attempt to finish but already loading, ignoring!")
+                Timber.v("Attempt to finish but already loading, ignoring!")
             } else {
                 // Loading is set before the launch, so a tap arriving while submit() runs hits the
                 // loading guard.
@@ -92,7 +93,7 @@ class FinishActivity : BaseActivity<StopsBinding, FinishViewModel>(), TaskViewHo
         // Both a stop id and at least one task id are required. A null or empty array closes the
         // screen without loading.
         if (stopId == null || taskIds == null || taskIds.isEmpty()) {
-            t.a.a.a("Opened finish activity without stop id or task ids, finishing")
+            Timber.v("Opened finish activity without stop id or task ids, finishing")
             finish()
         } else {
             // Copying to a val gives a non-null Long that the launch lambda can capture. The
@@ -170,7 +171,7 @@ class FinishActivity : BaseActivity<StopsBinding, FinishViewModel>(), TaskViewHo
                         viewModel.senderPhotoUri.value = signature
                         viewModel.senderName = name
                     }
-                    else -> t.a.a.a("Ignoring unhandled loading of signature type $type")
+                    else -> Timber.v("Ignoring unhandled loading of signature type $type")
                 }
                 // Re-validating after storing the signature updates submitEnabled for the action
                 // button.

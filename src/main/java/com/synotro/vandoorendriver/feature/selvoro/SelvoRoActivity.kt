@@ -39,6 +39,7 @@ import com.synotro.vandoorendriver.R
 import com.synotro.vandoorendriver.feature.taskdetail.TaskDetailActivity
 import kotlin.reflect.KClass
 import unnamed.SelvoRoClickListener as StopActionClickListener
+import timber.log.Timber
 
 /**
  * Shows one stop on a non-interactive map along with its tasks. Tasks can be selected in bulk, but
@@ -141,7 +142,7 @@ class SelvoRoActivity : BaseActivity<TaskListBinding, SelvoRoViewModel>(),
         val id = intent?.extras?.getLong("stop_id") ?: 0L
 
         if (id == 0L) {
-            t.a.a.c("Attempt to open stop detail screen without a stop id, finishing")
+            Timber.d("Attempt to open stop detail screen without a stop id, finishing")
             finish()
         } else {
             viewModel.load(id)
@@ -187,7 +188,7 @@ class SelvoRoActivity : BaseActivity<TaskListBinding, SelvoRoViewModel>(),
                         (newStatus == TaskStatus.OPEN && currentFilter == TaskFilter.OPEN)
                                 || (newStatus == TaskStatus.PENDING && currentFilter == TaskFilter.PENDING))
             ) {
-                t.a.a.a("Not allowed to select - Different type of selection! Ignoring")
+                Timber.v("Not allowed to select - Different type of selection! Ignoring")
                 return
             }
 
@@ -247,7 +248,7 @@ class SelvoRoActivity : BaseActivity<TaskListBinding, SelvoRoViewModel>(),
     override fun onItemAction(status: TaskStatus?, selected: Boolean?) {
         with(viewModel) {
             if (status != TaskStatus.OPEN && status != TaskStatus.PENDING) {
-                t.a.a.a("Attempt to do multi select with $status, ignoring")
+                Timber.v("Attempt to do multi select with $status, ignoring")
                 return
             }
 

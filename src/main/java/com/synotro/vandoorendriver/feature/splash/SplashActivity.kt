@@ -9,6 +9,7 @@ import com.synotro.vandoorendriver.R
 import com.synotro.vandoorendriver.feature.authentication.AuthenticationActivity
 import com.synotro.vandoorendriver.feature.main.MainActivity
 import kotlin.reflect.KClass
+import timber.log.Timber
 
 /**
  * Routes to the authentication or main screen once the auth state is known. It finishes itself in
@@ -35,7 +36,7 @@ class SplashActivity : BaseActivity<BareBinding, SplashViewModel>() {
                     }
                     finish()
                 }
-                else -> t.a.a.a("No action required for state: $state")
+                else -> Timber.v("No action required for state: $state")
             }
         }
     }

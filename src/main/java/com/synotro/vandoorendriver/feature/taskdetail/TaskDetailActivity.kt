@@ -24,6 +24,7 @@ import app.util.TripFormatter
 import com.synotro.vandoorendriver.R
 import com.synotro.vandoorendriver.feature.selectunit.SelectUnitActivity
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class TaskDetailActivity : BaseActivity<ContentBindingBase, TaskDetailViewModel>(), SelectSourceDialog.SourceListener {
     private val presenter by lazy { SelectSourceDialog(this, layoutInflater, this) }
@@ -133,7 +134,7 @@ class TaskDetailActivity : BaseActivity<ContentBindingBase, TaskDetailViewModel>
             viewModel.setLoading(true)
             viewModel.viewModelScope.launch(block = LoadTaskCoroutine(viewModel, stopId))
         } else {
-            t.a.a.a("Attempt to open stop detail screen without a stop or task id, finishing")
+            Timber.v("Attempt to open stop detail screen without a stop or task id, finishing")
             finish()
         }
     }

@@ -1,4 +1,4 @@
-package s.i0.a;
+package retrofit2.converter.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -13,30 +13,30 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-public final class a extends Converter.Factory {
+public final class GsonConverterFactory extends Converter.Factory {
 
-  public final Gson a;
+  public final Gson gson;
 
-  public a(Gson gson) {
+  public GsonConverterFactory(Gson gson) {
 
-    this.a = gson;
+    this.gson = gson;
   }
 
   /**
-   * Request-side converter: one Gson adapter per type; the annotations and the d0 argument are
+   * Request-side converter: one Gson adapter per type; the annotations and the Retrofit argument are
    * ignored.
    */
   @Override public Converter<?, RequestBody> requestBodyConverter(Type type,
       Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-    TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
-    return new b<>(a, adapter);
+    TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+    return new GsonRequestBodyConverter<>(gson, adapter);
   }
   /**
-   * Response-side counterpart, wrapped in c.
+   * Response-side counterpart, wrapped in GsonResponseBodyConverter.
    */
   @Override public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-    TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
-    return new c<>(a, adapter);
+    TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+    return new GsonResponseBodyConverter<>(gson, adapter);
   }
 
 }

@@ -1,4 +1,4 @@
-package s.i0.a;
+package retrofit2.converter.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
@@ -13,23 +13,22 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
-public final class c<T> implements Converter {
-  public final Gson a;
-  public final TypeAdapter<T> b;
+public final class GsonResponseBodyConverter<T> implements Converter {
+  public final Gson gson;
+  public final TypeAdapter<T> adapter;
 
-  public c(Gson gson, TypeAdapter<T> adapter) {
-    this.a = gson;
-    this.b = adapter;
+  public GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+    this.gson = gson;
+    this.adapter = adapter;
   }
 
   @Override public Object convert(Object value) throws IOException {
-    Gson gson = this.a;
     ResponseBody responseBody = (ResponseBody) value;
     Reader reader = responseBody.charStream();
     // The reader is created once and kept on the body, so a second read reuses it.
     JsonReader jsonReader = gson.newJsonReader(reader);
     try {
-      T result = b.read(jsonReader);
+      T result = adapter.read(jsonReader);
       // Rejects bodies with data after the first JSON value, such as two concatenated objects.
       if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
         throw new JsonIOException("JSON document was not fully consumed.");
