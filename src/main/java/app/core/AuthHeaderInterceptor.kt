@@ -3,6 +3,7 @@ package app.core
 import android.os.Build
 
 import app.data.repository.AppPreferences
+import com.synotro.vandoorendriver.BuildConfig
 
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -12,14 +13,14 @@ import okhttp3.internal.http.RealInterceptorChain
 class AuthHeaderInterceptor(private val repository: AppPreferences) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // Throws ClassCastException if the chain is any other Chain implementation.
-        val interceptor = chain as RealInterceptorChain
-        val original = interceptor.request()
+        val realChain = chain as RealInterceptorChain
+        val original = realChain.request()
         val builder: Request.Builder = original.newBuilder()
         // Copies the method and body onto the builder, so only headers differ from the original.
         builder.method(original.method, original.body)
 
-        builder.addHeader("X-Fleetline-Driver-Version-Code", 4.toString())
-        builder.addHeader("X-Fleetline-Driver-Version-Name", "1.0.1")
+        builder.addHeader("X-Fleetline-Driver-Version-Code", BuildConfig.VERSION_CODE.toString())
+        builder.addHeader("X-Fleetline-Driver-Version-Name", BuildConfig.VERSION_NAME)
         builder.addHeader(
             "X-Fleetline-Driver-Operating-System",
             "Android (API level ${Build.VERSION.SDK_INT})"
@@ -38,6 +39,6 @@ class AuthHeaderInterceptor(private val repository: AppPreferences) : Intercepto
         }
 
         val request: Request = builder.build()
-        return interceptor.proceed(request)
+        return realChain.proceed(request)
     }
 }

@@ -15,28 +15,26 @@ import retrofit2.Retrofit;
  * throws a NullPointerException through throw null, before anything is created.
  */
 public final class AuthenticationServiceProvider implements Provider {
-    public final ModuleConfig module;
+    public final AppModule module;
     public final Provider<Retrofit> retrofitProvider;
 
-    public AuthenticationServiceProvider(final ModuleConfig module, final Provider<Retrofit> retrofitProvider) {
+    public AuthenticationServiceProvider(final AppModule module, final Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
     @Override
     public Object get() {
-        final ModuleConfig module = this.module;
         final Retrofit retrofit = this.retrofitProvider.get();
-        if (module == null) {
+        if (this.module == null) {
             throw null;
         }
         if (retrofit == null) {
             Intrinsics.checkNotNullParameter(retrofit, "retrofit");
             throw null;
         }
-        final Object created = retrofit.create(AuthService.class);
-        Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(AuthenticationService::class.java)");
-        final AuthService service = (AuthService) created;
+        final AuthService service = retrofit.create(AuthService.class);
+        Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(AuthenticationService::class.java)");
         Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }

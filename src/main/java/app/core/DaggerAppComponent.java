@@ -13,38 +13,39 @@ import com.synotro.vandoorendriver.feature.selvoro.SelvoRoActivity;
 import com.synotro.vandoorendriver.feature.taskdetail.TaskDetailActivity;
 
 import app.authentication.AuthenticationViewModel;
-import app.authentication.NetworkServiceFactory;
+import app.authentication.AuthenticationViewModelFactory;
 import app.data.api.AuthService;
 import app.data.api.DriverApi;
 import app.data.db.TripDao;
-import app.data.repository.ApiProvider;
+import app.data.repository.AuthenticationRepositoryProvider;
 import app.data.repository.AppPreferences;
 import app.data.repository.AuthenticationRepository;
 import app.data.repository.PlanningRepository;
-import app.data.repository.StopRepositoryProvider;
+import app.data.repository.UnitRepositoryProvider;
 import app.data.repository.TaskUpdateRepository;
+import app.data.repository.TaskUpdateRepositoryProvider;
 import app.data.repository.UnitRepository;
-import app.data.repository.ViewModelProvider;
-import app.di.clock.ClockFactory;
-import app.di.clock.PlanningBaseFragment;
+import app.data.repository.PlanningRepositoryProvider;
+import app.di.clock.MainViewModelFactory;
+import app.di.clock.MainViewModel;
 import app.di.planning.FinishViewModel;
-import app.di.planning.PlanningRepositoryFactory;
-import app.di.session.SessionRepositoryFactory;
+import app.di.planning.FinishViewModelFactory;
+import app.di.session.SettingsViewModelFactory;
 import app.di.session.SettingsFragment;
 import app.di.session.SettingsViewModel;
 import app.di.signature.PlanningFragment;
 import app.di.signature.PlanningViewModel;
-import app.di.signature.SignatureFactory;
-import app.di.source.SourceFactory;
+import app.di.signature.PlanningViewModelFactory;
+import app.di.source.TaskDetailViewModelFactory;
 import app.di.source.TaskDetailViewModel;
-import app.di.stop.PreferenceViewModel;
-import app.di.stop.StopFactory;
+import app.di.stop.SignatureViewModel;
+import app.di.stop.SignatureViewModelFactory;
 import app.di.sync.SelectUnitViewModel;
-import app.di.sync.SyncFactory;
+import app.di.sync.SelectUnitViewModelFactory;
 import app.di.task.SplashViewModel;
-import app.di.task.TaskFactory;
+import app.di.task.SplashViewModelFactory;
 import app.selvoro.SelvoRoViewModel;
-import app.selvoro.UnitFactory;
+import app.selvoro.SelvoRoViewModelFactory;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication;
@@ -72,8 +73,8 @@ import retrofit2.Retrofit;
 
 /**
  * Holds every provider of the app graph. All fields are assigned once, by initialize in the
- * constructor, and only read afterwards by the injectors. a(Object) accepts only a VDDApplication
- * and throws ClassCastException for anything else.
+ * constructor, and only read afterwards by the injectors. inject(Object) accepts only a
+ * VDDApplication and throws ClassCastException for anything else.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class DaggerAppComponent implements AndroidInjector<VDDApplication> {
@@ -101,7 +102,7 @@ public final class DaggerAppComponent implements AndroidInjector<VDDApplication>
 
   public Provider<Gson> provideGsonProvider;
 
-  public Provider<AppPreferences> provideSessionRepositoryProvider;
+  public Provider<AppPreferences> preferenceRepositoryProvider;
 
   public Provider<OkHttpClient> provideHttpClientProvider;
 
@@ -109,49 +110,49 @@ public final class DaggerAppComponent implements AndroidInjector<VDDApplication>
 
   public Provider<AuthService> authenticationServiceProvider;
 
-  public Provider<AuthenticationRepository> apiProvider;
+  public Provider<AuthenticationRepository> authenticationRepositoryProvider;
 
-  public Provider<SplashViewModel> taskFactoryProvider;
+  public Provider<SplashViewModel> splashViewModelProvider;
 
-  public Provider<AuthenticationViewModel> networkServiceFactoryProvider;
+  public Provider<AuthenticationViewModel> authenticationViewModelProvider;
 
-  public Provider<DriverApi> dataServiceProvider;
+  public Provider<DriverApi> driverApiProvider;
 
   public Provider<AppDatabase> provideDatabaseProvider;
 
   public Provider<TripDao> tripDaoProvider;
 
-  public Provider<TaskUpdateRepository> databaseProvider;
+  public Provider<TaskUpdateRepository> taskUpdateRepositoryProvider;
 
-  public Provider<PlanningRepository> viewModelProvider;
+  public Provider<PlanningRepository> planningRepositoryProvider;
 
-  public Provider<PlanningViewModel> signatureFactoryProvider;
+  public Provider<PlanningViewModel> planningViewModelProvider;
 
-  public Provider<SelvoRoViewModel> unitFactoryProvider;
+  public Provider<SelvoRoViewModel> selvoRoViewModelProvider;
 
-  public Provider<TaskDetailViewModel> sourceFactoryProvider;
+  public Provider<TaskDetailViewModel> taskDetailViewModelProvider;
 
-  public Provider<FinishViewModel> planningRepositoryFactoryProvider;
+  public Provider<FinishViewModel> finishViewModelProvider;
 
-  public Provider<UnitRepository> stopRepositoryProvider;
+  public Provider<UnitRepository> unitRepositoryProvider;
 
-  public Provider<SelectUnitViewModel> syncFactoryProvider;
+  public Provider<SelectUnitViewModel> selectUnitViewModelProvider;
 
-  public Provider<PreferenceViewModel> stopFactoryProvider;
+  public Provider<SignatureViewModel> signatureViewModelProvider;
 
-  public Provider<SettingsViewModel> sessionRepositoryFactoryProvider;
+  public Provider<SettingsViewModel> settingsViewModelProvider;
 
   public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> mapOfClassOfAndProviderOfViewModelProvider;
 
-  public Provider<ViewModelFactory> vMViewModelFactoryProvider;
+  public Provider<ViewModelFactory> viewModelFactoryProvider;
 
   // All wiring happens here. Until initialize returns, every provider field is still null.
   public DaggerAppComponent(
-      ModuleConfig moduleConfigParam,
-      ServiceLocator serviceLocatorParam,
+      AppModule appModuleParam,
+      DaoModule daoModuleParam,
       VDDApplication applicationParam) {
     Preconditions.checkNotNull(applicationParam, "instance cannot be null");
-    initialize(moduleConfigParam, serviceLocatorParam, applicationParam);
+    initialize(appModuleParam, daoModuleParam, applicationParam);
   }
 
   // Builds a new dispatcher on every call from a freshly built class-keyed factory map and an
@@ -168,112 +169,111 @@ public final class DaggerAppComponent implements AndroidInjector<VDDApplication>
   // example, the Retrofit provider takes the HTTP client and Gson providers, so both are assigned
   // before it.
   private void initialize(
-      final ModuleConfig moduleConfigParam,
-      final ServiceLocator serviceLocatorParam,
+      final AppModule appModuleParam,
+      final DaoModule daoModuleParam,
       final VDDApplication applicationParam) {
     // These ten providers hold only this component, so they depend on no other field and can come
     // first.
     this.splashActivityInjectorFactoryProvider = new SplashActivityInjectorFactoryProvider(this);
     this.authenticationActivityInjectorFactoryProvider = new AuthenticationActivityInjectorFactoryProvider(this);
     this.mainActivityInjectorFactoryProvider = new MainActivityInjectorFactoryProvider(this);
-    this.planningFragmentInjectorFactoryProvider = new FragmentInjectorFactoryProvider(this);
+    this.planningFragmentInjectorFactoryProvider = new PlanningFragmentInjectorFactoryProvider(this);
     this.selvoRoActivityInjectorFactoryProvider = new SelvoRoActivityInjectorFactoryProvider(this);
     this.taskDetailActivityInjectorFactoryProvider = new TaskDetailActivityInjectorFactoryProvider(this);
     this.finishActivityInjectorFactoryProvider = new FinishActivityInjectorFactoryProvider(this);
     this.selectUnitActivityInjectorFactoryProvider = new SelectUnitActivityInjectorFactoryProvider(this);
     this.signatureActivityInjectorFactoryProvider = new SignatureActivityInjectorFactoryProvider(this);
-    // The SettingsFragment injector factory comes from BaseActivityInjectorFactoryProvider. The
-    // name does not match the type it injects; go by the map in
-    // injectorFactoriesForAndroidInjectorOfObject.
-    this.settingsFragmentInjectorFactoryProvider = new BaseActivityInjectorFactoryProvider(this);
+    // The SettingsFragment injector factory comes from SettingsFragmentInjectorFactoryProvider.
+    this.settingsFragmentInjectorFactoryProvider = new SettingsFragmentInjectorFactoryProvider(this);
     this.applicationProvider = InstanceFactory.create(applicationParam);
-    this.provideGsonProvider = DoubleCheck.provider(new GsonProvider(moduleConfigParam));
+    this.provideGsonProvider = DoubleCheck.provider(new GsonProvider(appModuleParam));
     // The raw cast drops the VDDApplication type argument. It is unchecked, which the class-level
     // SuppressWarnings covers.
-    this.provideSessionRepositoryProvider =
+    this.preferenceRepositoryProvider =
         DoubleCheck.provider(
             new PreferenceRepositoryProvider(
-                moduleConfigParam, (Provider) this.applicationProvider, this.provideGsonProvider));
-    // The HTTP client takes the session repository provider, so that field must already be
+                appModuleParam, (Provider) this.applicationProvider, this.provideGsonProvider));
+    // The HTTP client takes the preference repository provider, so that field must already be
     // assigned.
     this.provideHttpClientProvider =
         DoubleCheck.provider(
             new OkHttpClientProvider(
-                moduleConfigParam, this.provideSessionRepositoryProvider));
+                appModuleParam, this.preferenceRepositoryProvider));
     this.provideRetrofitProvider =
         DoubleCheck.provider(
             new RetrofitProvider(
-                moduleConfigParam,
+                appModuleParam,
                 this.provideHttpClientProvider,
                 this.provideGsonProvider));
     // AuthService here and DriverApi below both take the same Retrofit provider field.
     this.authenticationServiceProvider =
-        new AuthenticationServiceProvider(moduleConfigParam, this.provideRetrofitProvider);
-    // apiProvider holds an AuthenticationRepository built from the auth service and session
-    // repository. TaskFactory and NetworkServiceFactory below both need it.
-    this.apiProvider = new ApiProvider(this.authenticationServiceProvider, this.provideSessionRepositoryProvider);
-    this.taskFactoryProvider = new TaskFactory(this.provideSessionRepositoryProvider, this.apiProvider);
-    this.networkServiceFactoryProvider = new NetworkServiceFactory(this.apiProvider);
-    this.dataServiceProvider =
-        new DataServiceProvider(moduleConfigParam, this.provideRetrofitProvider);
+        new AuthenticationServiceProvider(appModuleParam, this.provideRetrofitProvider);
+    // authenticationRepositoryProvider holds an AuthenticationRepository built from the auth
+    // service and preference repository. SplashViewModelFactory and
+    // AuthenticationViewModelFactory below both need it.
+    this.authenticationRepositoryProvider = new AuthenticationRepositoryProvider(this.authenticationServiceProvider, this.preferenceRepositoryProvider);
+    this.splashViewModelProvider = new SplashViewModelFactory(this.preferenceRepositoryProvider, this.authenticationRepositoryProvider);
+    this.authenticationViewModelProvider = new AuthenticationViewModelFactory(this.authenticationRepositoryProvider);
+    this.driverApiProvider =
+        new DriverApiProvider(appModuleParam, this.provideRetrofitProvider);
     this.provideDatabaseProvider =
-        DoubleCheck.provider(new DatabaseProvider(moduleConfigParam, (Provider) this.applicationProvider));
-    // serviceLocatorParam is used only here; every other module-backed provider takes
-    // moduleConfigParam.
+        DoubleCheck.provider(new DatabaseProvider(appModuleParam, (Provider) this.applicationProvider));
+    // daoModuleParam is used only here; every other module-backed provider takes
+    // appModuleParam.
     this.tripDaoProvider =
         DoubleCheck.provider(
             new TripDaoProvider(
-                serviceLocatorParam, this.provideDatabaseProvider));
-    // databaseProvider holds a TaskUpdateRepository, not a database. It is built from the trip DAO
+                daoModuleParam, this.provideDatabaseProvider));
+    // taskUpdateRepositoryProvider holds a TaskUpdateRepository. It is built from the trip DAO
     // and passed to five later providers.
-    this.databaseProvider = new app.data.repository.DatabaseProvider(this.tripDaoProvider);
-    // viewModelProvider holds the PlanningRepository. Its four inputs are all assigned above, and
-    // five view-model providers below take it.
-    this.viewModelProvider =
-        new ViewModelProvider(
-            this.dataServiceProvider,
+    this.taskUpdateRepositoryProvider = new TaskUpdateRepositoryProvider(this.tripDaoProvider);
+    // planningRepositoryProvider holds the PlanningRepository. Its four inputs are all assigned
+    // above, and five view-model providers below take it.
+    this.planningRepositoryProvider =
+        new PlanningRepositoryProvider(
+            this.driverApiProvider,
             this.tripDaoProvider,
-            this.databaseProvider,
+            this.taskUpdateRepositoryProvider,
             (Provider) this.applicationProvider);
-    this.signatureFactoryProvider = new SignatureFactory(this.viewModelProvider);
-    this.unitFactoryProvider = new UnitFactory(this.viewModelProvider, this.databaseProvider);
-    this.sourceFactoryProvider = new SourceFactory(this.viewModelProvider, this.databaseProvider);
-    this.planningRepositoryFactoryProvider =
-        new PlanningRepositoryFactory(
-            this.viewModelProvider, this.provideSessionRepositoryProvider, this.databaseProvider);
-    // stopRepositoryProvider holds a UnitRepository. It is shared by SyncFactory and
-    // SessionRepositoryFactory.
-    this.stopRepositoryProvider =
-        new StopRepositoryProvider(this.dataServiceProvider, this.tripDaoProvider);
-    this.syncFactoryProvider = new SyncFactory(this.stopRepositoryProvider);
-    this.stopFactoryProvider = new StopFactory(this.provideSessionRepositoryProvider);
-    this.sessionRepositoryFactoryProvider =
-        new SessionRepositoryFactory(
-            this.provideSessionRepositoryProvider,
-            this.viewModelProvider,
-            this.databaseProvider,
-            this.stopRepositoryProvider);
+    this.planningViewModelProvider = new PlanningViewModelFactory(this.planningRepositoryProvider);
+    this.selvoRoViewModelProvider = new SelvoRoViewModelFactory(this.planningRepositoryProvider, this.taskUpdateRepositoryProvider);
+    this.taskDetailViewModelProvider = new TaskDetailViewModelFactory(this.planningRepositoryProvider, this.taskUpdateRepositoryProvider);
+    this.finishViewModelProvider =
+        new FinishViewModelFactory(
+            this.planningRepositoryProvider, this.preferenceRepositoryProvider, this.taskUpdateRepositoryProvider);
+    // unitRepositoryProvider holds a UnitRepository. It is shared by SelectUnitViewModelFactory and
+    // SettingsViewModelFactory.
+    this.unitRepositoryProvider =
+        new UnitRepositoryProvider(this.driverApiProvider, this.tripDaoProvider);
+    this.selectUnitViewModelProvider = new SelectUnitViewModelFactory(this.unitRepositoryProvider);
+    this.signatureViewModelProvider = new SignatureViewModelFactory(this.preferenceRepositoryProvider);
+    this.settingsViewModelProvider =
+        new SettingsViewModelFactory(
+            this.preferenceRepositoryProvider,
+            this.planningRepositoryProvider,
+            this.taskUpdateRepositoryProvider,
+            this.unitRepositoryProvider);
     // Each entry has its key and provider null-checked before it is put into the map.
     MapProviderFactory.Builder map = MapProviderFactory.builder(10);
     // Ten entries follow, one per view-model class key. Putting a key twice would silently replace
     // the earlier provider.
-    map.put(SplashViewModel.class, taskFactoryProvider);
-    map.put(AuthenticationViewModel.class, networkServiceFactoryProvider);
-    // PlanningBaseFragment's entry uses the shared ClockFactory.INSTANCE rather than a field of
+    map.put(SplashViewModel.class, splashViewModelProvider);
+    map.put(AuthenticationViewModel.class, authenticationViewModelProvider);
+    // MainViewModel's entry uses the shared MainViewModelFactory.INSTANCE rather than a field of
     // this component, so it is checked and put by hand.
-    ClockFactory clockFactory = ClockFactory.INSTANCE;
-    Preconditions.checkNotNull(PlanningBaseFragment.class, "key");
-    Preconditions.checkNotNull(clockFactory, "provider");
-    map.put(PlanningBaseFragment.class, clockFactory);
-    map.put(PlanningViewModel.class, signatureFactoryProvider);
-    map.put(SelvoRoViewModel.class, unitFactoryProvider);
-    map.put(TaskDetailViewModel.class, sourceFactoryProvider);
-    map.put(FinishViewModel.class, planningRepositoryFactoryProvider);
-    map.put(SelectUnitViewModel.class, syncFactoryProvider);
-    map.put(PreferenceViewModel.class, stopFactoryProvider);
+    MainViewModelFactory mainViewModelFactory = MainViewModelFactory.INSTANCE;
+    Preconditions.checkNotNull(MainViewModel.class, "key");
+    Preconditions.checkNotNull(mainViewModelFactory, "provider");
+    map.put(MainViewModel.class, mainViewModelFactory);
+    map.put(PlanningViewModel.class, planningViewModelProvider);
+    map.put(SelvoRoViewModel.class, selvoRoViewModelProvider);
+    map.put(TaskDetailViewModel.class, taskDetailViewModelProvider);
+    map.put(FinishViewModel.class, finishViewModelProvider);
+    map.put(SelectUnitViewModel.class, selectUnitViewModelProvider);
+    map.put(SignatureViewModel.class, signatureViewModelProvider);
     // The settings entry is also added by hand, with the same key and provider checks as the
-    // ClockFactory entry.
-    Provider<SettingsViewModel> settingsProvider = sessionRepositoryFactoryProvider;
+    // MainViewModelFactory entry.
+    Provider<SettingsViewModel> settingsProvider = settingsViewModelProvider;
     Preconditions.checkNotNull(SettingsViewModel.class, "key");
     Preconditions.checkNotNull(settingsProvider, "provider");
     map.put(SettingsViewModel.class, settingsProvider);
@@ -282,18 +282,17 @@ public final class DaggerAppComponent implements AndroidInjector<VDDApplication>
     this.mapOfClassOfAndProviderOfViewModelProvider = map.build();
     // Built last because it needs the map provider. Injectors read it through get() only after
     // construction has finished.
-    this.vMViewModelFactoryProvider =
+    this.viewModelFactoryProvider =
         DoubleCheck.provider(
             new ViewModelFactoryProvider(
                 this.mapOfClassOfAndProviderOfViewModelProvider));
   }
 
   // Only a VDDApplication is accepted; any other object fails the cast with ClassCastException.
-  // Its field e receives a new dispatcher.
+  // Its androidInjector field receives a new dispatcher.
   @Override
   public void inject(VDDApplication instance) {
-    DaggerApplication application = (VDDApplication) instance;
-    DaggerApplication_MembersInjector.injectAndroidInjector(application, createDispatchingAndroidInjectorOfObject(this));
+    DaggerApplication_MembersInjector.injectAndroidInjector(instance, createDispatchingAndroidInjectorOfObject(this));
   }
 
   // Rebuilt on every call and returned unmodifiable, so callers cannot alter the registrations.
@@ -303,8 +302,6 @@ public final class DaggerAppComponent implements AndroidInjector<VDDApplication>
     map.put(SplashActivity.class, splashActivityInjectorFactoryProvider);
     map.put(AuthenticationActivity.class, authenticationActivityInjectorFactoryProvider);
     map.put(MainActivity.class, mainActivityInjectorFactoryProvider);
-    // PlanningFragment is served by FragmentInjectorFactoryProvider, and SettingsFragment further
-    // down by BaseActivityInjectorFactoryProvider.
     map.put(PlanningFragment.class, planningFragmentInjectorFactoryProvider);
     map.put(SelvoRoActivity.class, selvoRoActivityInjectorFactoryProvider);
     map.put(TaskDetailActivity.class, taskDetailActivityInjectorFactoryProvider);
@@ -327,7 +324,7 @@ public final class DaggerAppComponent implements AndroidInjector<VDDApplication>
 
   public final class SplashActivityInjector implements AndroidInjector {
     /**
-     * The constructor keeps nothing; injection acts on the instance later passed to a.
+     * The constructor keeps nothing; injection acts on the instance later passed to inject.
      */
     public SplashActivityInjector(SplashActivity instance) { }
 
@@ -342,7 +339,7 @@ public final class DaggerAppComponent implements AndroidInjector<VDDApplication>
      */
     private SplashActivity injectSplashActivity(SplashActivity instance) {
       instance.setAndroidInjector(DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
-      instance.setViewModelFactory(DaggerAppComponent.this.vMViewModelFactoryProvider.get());
+      instance.setViewModelFactory(DaggerAppComponent.this.viewModelFactoryProvider.get());
       // Builds a class-name keyed copy of the injector factories; the result is not used.
       Map factories = DaggerAppComponent.this.injectorFactoriesForAndroidInjectorOfObject();
       Map stringKeyedFactories = Collections.emptyMap();
@@ -386,7 +383,7 @@ public final class DaggerAppComponent implements AndroidInjector<VDDApplication>
      */
     private AuthenticationActivity injectAuthenticationActivity(AuthenticationActivity instance) {
       instance.setAndroidInjector(DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
-      instance.setViewModelFactory(DaggerAppComponent.this.vMViewModelFactoryProvider.get());
+      instance.setViewModelFactory(DaggerAppComponent.this.viewModelFactoryProvider.get());
       // Builds a class-name keyed copy of the injector factories; the result is not used.
       Map factories = DaggerAppComponent.this.injectorFactoriesForAndroidInjectorOfObject();
       Map stringKeyedFactories = Collections.emptyMap();
@@ -425,7 +422,7 @@ public final class DaggerAppComponent implements AndroidInjector<VDDApplication>
      */
     private MainActivity injectMainActivity(MainActivity instance) {
       instance.setAndroidInjector(DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
-      instance.setViewModelFactory(DaggerAppComponent.this.vMViewModelFactoryProvider.get());
+      instance.setViewModelFactory(DaggerAppComponent.this.viewModelFactoryProvider.get());
       // Builds a class-name keyed copy of the injector factories; the result is not used.
       Map factories = DaggerAppComponent.this.injectorFactoriesForAndroidInjectorOfObject();
       Map stringKeyedFactories = Collections.emptyMap();
@@ -443,16 +440,16 @@ public final class DaggerAppComponent implements AndroidInjector<VDDApplication>
   }
 
   // Registered under PlanningFragment, so the cast accepts only PlanningFragment instances.
-  public final class FragmentInjectorFactory implements AndroidInjector.Factory {
+  public final class PlanningFragmentInjectorFactory implements AndroidInjector.Factory {
     @Override
     public AndroidInjector create(Object instance) {
       PlanningFragment fragment = (PlanningFragment) instance;
-      return new FragmentInjector(fragment);
+      return new PlanningFragmentInjector(fragment);
     }
   }
 
-  public final class FragmentInjector implements AndroidInjector {
-    public FragmentInjector(PlanningFragment instance) { }
+  public final class PlanningFragmentInjector implements AndroidInjector {
+    public PlanningFragmentInjector(PlanningFragment instance) { }
 
     @Override
     public void inject(Object instance) {
@@ -465,7 +462,7 @@ public final class DaggerAppComponent implements AndroidInjector<VDDApplication>
      */
     private PlanningFragment injectPlanningFragment(PlanningFragment instance) {
       instance.setAndroidInjector(DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
-      instance.setViewModelFactory(DaggerAppComponent.this.vMViewModelFactoryProvider.get());
+      instance.setViewModelFactory(DaggerAppComponent.this.viewModelFactoryProvider.get());
       return instance;
     }
   }
@@ -489,7 +486,7 @@ public final class DaggerAppComponent implements AndroidInjector<VDDApplication>
 
     private SelvoRoActivity injectSelvoRoActivity(SelvoRoActivity instance) {
       instance.setAndroidInjector(DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
-      instance.setViewModelFactory(DaggerAppComponent.this.vMViewModelFactoryProvider.get());
+      instance.setViewModelFactory(DaggerAppComponent.this.viewModelFactoryProvider.get());
       // Builds a class-name keyed copy of the injector factories; the result is not used.
       Map factories = DaggerAppComponent.this.injectorFactoriesForAndroidInjectorOfObject();
       Map stringKeyedFactories = Collections.emptyMap();
@@ -525,7 +522,7 @@ public final class DaggerAppComponent implements AndroidInjector<VDDApplication>
 
     private TaskDetailActivity injectTaskDetailActivity(TaskDetailActivity instance) {
       instance.setAndroidInjector(DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
-      instance.setViewModelFactory(DaggerAppComponent.this.vMViewModelFactoryProvider.get());
+      instance.setViewModelFactory(DaggerAppComponent.this.viewModelFactoryProvider.get());
       // Builds a class-name keyed copy of the injector factories; the result is not used.
       Map factories = DaggerAppComponent.this.injectorFactoriesForAndroidInjectorOfObject();
       Map stringKeyedFactories = Collections.emptyMap();
@@ -561,7 +558,7 @@ public final class DaggerAppComponent implements AndroidInjector<VDDApplication>
 
     private FinishActivity injectFinishActivity(FinishActivity instance) {
       instance.setAndroidInjector(DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
-      instance.setViewModelFactory(DaggerAppComponent.this.vMViewModelFactoryProvider.get());
+      instance.setViewModelFactory(DaggerAppComponent.this.viewModelFactoryProvider.get());
       // Builds a class-name keyed copy of the injector factories; the result is not used.
       Map factories = DaggerAppComponent.this.injectorFactoriesForAndroidInjectorOfObject();
       Map stringKeyedFactories = Collections.emptyMap();
@@ -597,7 +594,7 @@ public final class DaggerAppComponent implements AndroidInjector<VDDApplication>
 
     private SelectUnitActivity injectSelectUnitActivity(SelectUnitActivity instance) {
       instance.setAndroidInjector(DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
-      instance.setViewModelFactory(DaggerAppComponent.this.vMViewModelFactoryProvider.get());
+      instance.setViewModelFactory(DaggerAppComponent.this.viewModelFactoryProvider.get());
       // Builds a class-name keyed copy of the injector factories; the result is not used.
       Map factories = DaggerAppComponent.this.injectorFactoriesForAndroidInjectorOfObject();
       Map stringKeyedFactories = Collections.emptyMap();
@@ -633,7 +630,7 @@ public final class DaggerAppComponent implements AndroidInjector<VDDApplication>
 
     private SignatureActivity injectSignatureActivity(SignatureActivity instance) {
       instance.setAndroidInjector(DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
-      instance.setViewModelFactory(DaggerAppComponent.this.vMViewModelFactoryProvider.get());
+      instance.setViewModelFactory(DaggerAppComponent.this.viewModelFactoryProvider.get());
       // Builds a class-name keyed copy of the injector factories; the result is not used.
       Map factories = DaggerAppComponent.this.injectorFactoriesForAndroidInjectorOfObject();
       Map stringKeyedFactories = Collections.emptyMap();
@@ -650,18 +647,17 @@ public final class DaggerAppComponent implements AndroidInjector<VDDApplication>
     }
   }
 
-  // Despite its name, this factory injects SettingsFragment and rejects any other type at the
-  // cast.
-  public final class BaseActivityInjectorFactory implements AndroidInjector.Factory {
+  // This factory injects SettingsFragment and rejects any other type at the cast.
+  public final class SettingsFragmentInjectorFactory implements AndroidInjector.Factory {
     @Override
     public AndroidInjector create(Object instance) {
       SettingsFragment fragment = (SettingsFragment) instance;
-      return new BaseActivityInjector(fragment);
+      return new SettingsFragmentInjector(fragment);
     }
   }
 
-  public final class BaseActivityInjector implements AndroidInjector {
-    public BaseActivityInjector(SettingsFragment instance) { }
+  public final class SettingsFragmentInjector implements AndroidInjector {
+    public SettingsFragmentInjector(SettingsFragment instance) { }
 
     @Override
     public void inject(Object instance) {
@@ -673,7 +669,7 @@ public final class DaggerAppComponent implements AndroidInjector<VDDApplication>
      */
     private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
       instance.setAndroidInjector(DaggerAppComponent.createDispatchingAndroidInjectorOfObject(DaggerAppComponent.this));
-      instance.setViewModelFactory(DaggerAppComponent.this.vMViewModelFactoryProvider.get());
+      instance.setViewModelFactory(DaggerAppComponent.this.viewModelFactoryProvider.get());
       return instance;
     }
   }

@@ -10,9 +10,9 @@ import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GsonProvider implements Provider {
-    public final ModuleConfig module;
+    public final AppModule module;
 
-    public GsonProvider(final ModuleConfig module) {
+    public GsonProvider(final AppModule module) {
         this.module = module;
     }
 

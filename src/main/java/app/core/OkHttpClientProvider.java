@@ -14,19 +14,18 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class OkHttpClientProvider implements Provider {
-    public final ModuleConfig module;
+    public final AppModule module;
     public final Provider<AppPreferences> preferenceRepositoryProvider;
 
-    public OkHttpClientProvider(final ModuleConfig module, final Provider<AppPreferences> preferenceRepositoryProvider) {
+    public OkHttpClientProvider(final AppModule module, final Provider<AppPreferences> preferenceRepositoryProvider) {
         this.module = module;
         this.preferenceRepositoryProvider = preferenceRepositoryProvider;
     }
 
     @Override
     public Object get() {
-        final ModuleConfig module = this.module;
         final AppPreferences preferenceRepository = this.preferenceRepositoryProvider.get();
-        if (module == null) {
+        if (this.module == null) {
             throw null;
         }
         if (preferenceRepository == null) {
@@ -35,11 +34,7 @@ public final class OkHttpClientProvider implements Provider {
         }
         final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // With level NONE the logging interceptor stays in the chain but writes nothing.
-        final HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
-        if (level == null) {
-            throw new NullPointerException("level == null. Use Level.NONE instead.");
-        }
-        loggingInterceptor.level(level);
+        loggingInterceptor.level(HttpLoggingInterceptor.Level.NONE);
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Interceptors run in the order they are added, so logging sees each request before the
         // auth header interceptor adds its header.

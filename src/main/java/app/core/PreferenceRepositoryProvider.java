@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
  * or Gson ends in a NullPointerException.
  */
 public final class PreferenceRepositoryProvider implements Provider {
-    public final ModuleConfig module;
+    public final AppModule module;
     public final Provider<Application> applicationProvider;
     public final Provider<Gson> gsonProvider;
 
-    public PreferenceRepositoryProvider(final ModuleConfig module, final Provider<Application> applicationProvider, final Provider<Gson> gsonProvider) {
+    public PreferenceRepositoryProvider(final AppModule module, final Provider<Application> applicationProvider, final Provider<Gson> gsonProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
         this.gsonProvider = gsonProvider;
@@ -29,12 +29,11 @@ public final class PreferenceRepositoryProvider implements Provider {
 
     @Override
     public Object get() {
-        final ModuleConfig module = this.module;
         final Application application = this.applicationProvider.get();
         // Both providers are queried before any null check, so a failing provider throws before
         // the module is checked.
         final Gson gson = this.gsonProvider.get();
-        if (module == null) {
+        if (this.module == null) {
             throw null;
         }
         if (application == null) {

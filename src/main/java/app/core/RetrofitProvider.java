@@ -14,11 +14,11 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class RetrofitProvider implements Provider {
-    public final ModuleConfig module;
+    public final AppModule module;
     public final Provider<OkHttpClient> okHttpClientProvider;
     public final Provider<Gson> gsonProvider;
 
-    public RetrofitProvider(final ModuleConfig module, final Provider<OkHttpClient> okHttpClientProvider, final Provider<Gson> gsonProvider) {
+    public RetrofitProvider(final AppModule module, final Provider<OkHttpClient> okHttpClientProvider, final Provider<Gson> gsonProvider) {
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
         this.gsonProvider = gsonProvider;
@@ -26,10 +26,9 @@ public final class RetrofitProvider implements Provider {
 
     @Override
     public Object get() {
-        final ModuleConfig module = this.module;
         final OkHttpClient okHttpClient = this.okHttpClientProvider.get();
         final Gson gson = this.gsonProvider.get();
-        if (module == null) {
+        if (this.module == null) {
             throw null;
         }
         if (okHttpClient == null) {

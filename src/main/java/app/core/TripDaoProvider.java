@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * Hands out the DAO of the database the provider supplies.
  */
 public final class TripDaoProvider implements Provider<TripDao> {
-    public final ServiceLocator module;
+    public final DaoModule module;
     public final Provider<AppDatabase> databaseProvider;
 
-    public TripDaoProvider(final ServiceLocator module, final Provider<AppDatabase> databaseProvider) {
+    public TripDaoProvider(final DaoModule module, final Provider<AppDatabase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }

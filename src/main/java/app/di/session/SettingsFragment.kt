@@ -6,7 +6,7 @@ import com.synotro.vandoorendriver.R
 import com.synotro.vandoorendriver.feature.signature.SignatureActivity
 import com.synotro.vandoorendriver.feature.splash.SplashActivity
 import app.base.ui.BaseFragment
-import app.di.stop.DeliveryMode
+import app.di.stop.SignatureType
 import app.ui.binding.SettingsBinding
 import app.ui.dialog.LogoutDialog
 import kotlin.reflect.KClass
@@ -31,7 +31,7 @@ class SettingsFragment : BaseFragment<SettingsBinding, SettingsViewModel>(), Log
         binding.defaultSignatureLayout.setOnClickListener {
             // Opens the signature screen for the default signature
             val intent = Intent(context, SignatureActivity::class.java)
-            intent.putExtra("type", DeliveryMode.DEFAULT)
+            intent.putExtra("type", SignatureType.DEFAULT)
             startActivityForResult(intent, 1006)
         }
         binding.logoutLayout.setOnClickListener {

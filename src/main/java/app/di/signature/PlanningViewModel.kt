@@ -43,7 +43,7 @@ class PlanningViewModel(private val planningRepository: PlanningRepository) : Ba
                         dialogEvent.setValue(BlockingMessage(
                                 titleResource = R.string.planning_ride_order_changed_title,
                                 messageResource = R.string.planning_ride_order_changed_description,
-                                onPositive = MessageAction(R.string.general_ok, UnitAction)
+                                onPositive = MessageAction(R.string.general_ok, NoOpAction)
                         ))
                     }
                 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * A `launch` block that saves the amount and remarks; the work is
- * [TaskDetailViewModel.saveChanges]. Typed like [LoadTaskCoroutine].
+ * [TaskDetailViewModel.saveChanges]. Typed like [LoadStopCoroutine].
  */
 class SaveChangesCoroutine(
     private val viewModel: TaskDetailViewModel,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * A `launch` block that saves the photo of the slot [tag], or clears it when [uri] is null; the
- * work is [TaskDetailViewModel.saveChanges]. Typed like [LoadTaskCoroutine].
+ * work is [TaskDetailViewModel.saveChanges]. Typed like [LoadStopCoroutine].
  */
 class SaveImageCoroutine(
     private val viewModel: TaskDetailViewModel,

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.synotro.vandoorendriver.R;
 
-import app.di.clock.PlanningBaseFragment;
+import app.di.clock.MainViewModel;
 
 /**
  * This layout has no binding expressions. Views are only looked up, so executeBindings just clears
@@ -96,7 +96,7 @@ public class MainNavBinding extends BottomNavBinding {
         // ClassCastException.
         if (6 == variableId) {
             // only type-checked, nothing is bound from it
-            PlanningBaseFragment fragment = (PlanningBaseFragment) variable;
+            MainViewModel fragment = (MainViewModel) variable;
         } else {
             variableSet = false;
         }

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.di.stop.PreferenceViewModel;
+import app.di.stop.SignatureViewModel;
 import app.util.AppUtils;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
@@ -90,7 +90,7 @@ public class SignatureActivityBinding extends SignatureFormBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PreferenceViewModel vm2 = this.viewModel;
+        SignatureViewModel vm2 = this.viewModel;
         // 0x6f is every bit except section (16). A section-only change skips reading the model and
         // just rebinds the section.
         if ((dirtyFlags & 0x6fL) != 0) {
@@ -254,14 +254,14 @@ public class SignatureActivityBinding extends SignatureFormBinding {
         boolean variableSet = true;
         // Only variable id 6 is accepted. Other ids return false.
         if (6 == variableId) {
-            setViewModel((PreferenceViewModel) variable);
+            setViewModel((SignatureViewModel) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setViewModel(@Nullable PreferenceViewModel viewModel) {
+    public void setViewModel(@Nullable SignatureViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Bit 32 is in every model mask, so a new view model swaps all four LiveData

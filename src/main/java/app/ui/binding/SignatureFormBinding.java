@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.di.stop.PreferenceViewModel;
+import app.di.stop.SignatureViewModel;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Holds the views of the signature form and its PreferenceViewModel. Subclasses bind them.
+ * Holds the views of the signature form and its SignatureViewModel. Subclasses bind them.
  */
 public abstract class SignatureFormBinding extends ViewDataBinding {
     @NonNull
@@ -37,7 +37,7 @@ public abstract class SignatureFormBinding extends ViewDataBinding {
     public final SignaturePad signaturePad;
     public final ItemSectionBinding section;
     @Bindable
-    public PreferenceViewModel viewModel;
+    public SignatureViewModel viewModel;
 
     /**
      * The parameter order differs from the field order. Subclasses pass views by position, so

@@ -16,7 +16,7 @@ import app.base.ui.BaseActivity
 import app.data.model.TaskUpdate
 import app.data.model.Unity
 import app.di.source.TaskDetailViewModel
-import app.di.stop.DeliveryMode
+import app.di.stop.SignatureType
 import app.util.FileUtils
 import com.synotro.vandoorendriver.feature.finish.FinishActivity
 import com.synotro.vandoorendriver.feature.selvoro.SelvoRoActivity
@@ -91,7 +91,7 @@ class FinishTest : BackendTest() {
     }
 
     /** Taps [button] on [from], signs as [name] on the signature screen it opens and hands the result back. */
-    private fun sign(from: Activity, button: View, name: String, mode: DeliveryMode): Uri {
+    private fun sign(from: Activity, button: View, name: String, mode: SignatureType): Uri {
         button.performClick()
         val request = shadowOf(from).nextStartedActivityForResult
         assertEquals(mode, request.intent.getSerializableExtra("type"))
@@ -141,11 +141,11 @@ class FinishTest : BackendTest() {
         assertFalse(shown(finish.binding.footer.root))
         assertFalse(finish.binding.actionButton.isEnabled)
 
-        val senderSignature = sign(finish, senderRow.signButton, "Piet Visser", DeliveryMode.SENDER_AND_RECEIVER)
+        val senderSignature = sign(finish, senderRow.signButton, "Piet Visser", SignatureType.SENDER_AND_RECEIVER)
         assertEquals("Signed", senderRow.description.text.toString())
         assertFalse(shown(senderRow.signButton))
         assertFalse(finish.binding.actionButton.isEnabled)
-        sign(finish, transporterRow.signButton, "Kees Bakker", DeliveryMode.DEFAULT_OVERWRITE)
+        sign(finish, transporterRow.signButton, "Kees Bakker", SignatureType.DEFAULT_OVERWRITE)
         assertEquals("Signed", transporterRow.description.text.toString())
         assertTrue(finish.binding.actionButton.isEnabled)
         assertTrue(File(senderSignature.path!!).exists())
@@ -195,7 +195,7 @@ class FinishTest : BackendTest() {
         finish.binding.actionButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(finish.isFinishing)
-        sign(finish, finish.binding.signStatusSenderReceiver.signButton, "Piet Visser", DeliveryMode.SENDER_AND_RECEIVER)
+        sign(finish, finish.binding.signStatusSenderReceiver.signButton, "Piet Visser", SignatureType.SENDER_AND_RECEIVER)
         assertTrue(finish.binding.actionButton.isEnabled)
 
         // A refused submit shows the backend's message and keeps the screen.
@@ -213,7 +213,7 @@ class FinishTest : BackendTest() {
     fun defaultSignatureSignsForTheTransporterAndBackAsksToDiscard() {
         signIn()
         val default = Robolectric.buildActivity(SignatureActivity::class.java,
-            Intent(app, SignatureActivity::class.java).putExtra("type", DeliveryMode.DEFAULT)).setup().get()
+            Intent(app, SignatureActivity::class.java).putExtra("type", SignatureType.DEFAULT)).setup().get()
         draw(default)
         save(default)
         val defaultFile = File(Uri.parse(prefs.getString("default_signature", null)).path!!)
@@ -230,7 +230,7 @@ class FinishTest : BackendTest() {
 
         // After signing, Back asks first: cancel stays, discard removes the signature and leaves.
         finish = openFinish(stop, 3)
-        val signature = File(sign(finish, finish.binding.signStatusSenderReceiver.signButton, "Piet Visser", DeliveryMode.SENDER_AND_RECEIVER).path!!)
+        val signature = File(sign(finish, finish.binding.signStatusSenderReceiver.signButton, "Piet Visser", SignatureType.SENDER_AND_RECEIVER).path!!)
         finish.onBackPressed()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -242,7 +242,7 @@ class FinishTest : BackendTest() {
 
         // Submitting sends the default signature with the driver's name for the transporter.
         finish = openFinish(stop, 3)
-        sign(finish, finish.binding.signStatusSenderReceiver.signButton, "Piet Visser", DeliveryMode.SENDER_AND_RECEIVER)
+        sign(finish, finish.binding.signStatusSenderReceiver.signButton, "Piet Visser", SignatureType.SENDER_AND_RECEIVER)
         assertTrue(finish.binding.actionButton.isEnabled)
         finish.binding.actionButton.performClick()
         waitFor("finish posted") { finish.isFinishing }
@@ -253,12 +253,12 @@ class FinishTest : BackendTest() {
 
     @Test
     fun signatureScreenSavesOnlyWithADrawingAndAName() {
-        val screen = { mode: DeliveryMode? ->
+        val screen = { mode: SignatureType? ->
             Robolectric.buildActivity(SignatureActivity::class.java, Intent(app, SignatureActivity::class.java).putExtra("type", mode)).setup().get()
         }
         assertTrue(screen(null).isFinishing)
 
-        val signature = screen(DeliveryMode.SENDER_AND_RECEIVER)
+        val signature = screen(SignatureType.SENDER_AND_RECEIVER)
         assertTrue(shown(signature.binding.nameLayout))
         assertFalse(signature.binding.saveButton.isEnabled)
         signature.binding.inputName.setText("Piet Visser")
@@ -272,23 +272,23 @@ class FinishTest : BackendTest() {
         draw(signature)
         save(signature)
         val result = shadowOf(signature).resultIntent
-        assertEquals(DeliveryMode.SENDER_AND_RECEIVER, result.getSerializableExtra("type"))
+        assertEquals(SignatureType.SENDER_AND_RECEIVER, result.getSerializableExtra("type"))
         assertEquals("Piet Visser", result.getStringExtra("result_name"))
         val bytes = app.contentResolver.openInputStream(Uri.parse(result.getStringExtra("result_signature")))!!.use { it.readBytes() }
         assertEquals(listOf(0xFF, 0xD8), bytes.take(2).map { it.toInt() and 0xFF })
 
         // DEFAULT: no name; saving without drawing keeps the stored signature, clearing removes it.
-        val first = screen(DeliveryMode.DEFAULT)
+        val first = screen(SignatureType.DEFAULT)
         assertFalse(shown(first.binding.nameLayout))
         draw(first)
         save(first)
         val stored = prefs.getString("default_signature", null)
-        val again = screen(DeliveryMode.DEFAULT)
+        val again = screen(SignatureType.DEFAULT)
         assertTrue(shown(again.binding.signatureImage) && !shown(again.binding.signaturePad))
         save(again)
         assertEquals(stored, prefs.getString("default_signature", null))
         assertTrue(File(Uri.parse(stored).path!!).exists())
-        val cleared = screen(DeliveryMode.DEFAULT)
+        val cleared = screen(SignatureType.DEFAULT)
         cleared.binding.clearButton.performClick()
         save(cleared)
         assertNull(prefs.getString("default_signature", null))

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
 import app.di.session.SettingsFragment
-import app.di.stop.DeliveryMode
+import app.di.stop.SignatureType
 import com.synotro.vandoorendriver.feature.authentication.AuthenticationActivity
 import com.synotro.vandoorendriver.feature.main.MainActivity
 import com.synotro.vandoorendriver.feature.selectunit.SelectUnitActivity
@@ -53,7 +53,7 @@ class SettingsTest : BackendTest() {
         main.settings.binding.defaultSignatureLayout.performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(SignatureActivity::class.java.name, intent.component!!.className)
-        assertEquals(DeliveryMode.DEFAULT, intent.getSerializableExtra("type"))
+        assertEquals(SignatureType.DEFAULT, intent.getSerializableExtra("type"))
         val signature = Robolectric.buildActivity(SignatureActivity::class.java, intent).setup().get()
         assertEquals(signature.getString(R.string.signature_title_default), signature.supportActionBar!!.title)
     }

@@ -4,15 +4,15 @@ import app.setup.SentryConfigurator
 import io.sentry.android.core.SentryAndroid
 import androidx.appcompat.app.AppCompatDelegate
 import app.core.DaggerAppComponent
-import app.core.ModuleConfig
-import app.core.ServiceLocator
+import app.core.AppModule
+import app.core.DaoModule
 import dagger.android.AndroidInjector
 import dagger.android.DaggerApplication
 
 class VDDApplication : DaggerApplication() {
 
     override fun applicationInjector(): AndroidInjector<out DaggerApplication> =
-        DaggerAppComponent(ModuleConfig(), ServiceLocator(), this)
+        DaggerAppComponent(AppModule(), DaoModule(), this)
 
     override fun onCreate() {
         super.onCreate()

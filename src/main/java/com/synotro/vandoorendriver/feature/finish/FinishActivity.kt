@@ -14,7 +14,7 @@ import app.data.result.ResString
 import app.ui.binding.StopsBinding
 import app.base.ui.BaseActivity
 import app.di.planning.FinishViewModel
-import app.di.stop.DeliveryMode
+import app.di.stop.SignatureType
 import app.selvoro.tasklist.TaskListAdapter
 import app.selvoro.tasklist.TaskViewHolder
 import com.synotro.vandoorendriver.R
@@ -48,7 +48,7 @@ class FinishActivity : BaseActivity<StopsBinding, FinishViewModel>(), TaskViewHo
         binding.signStatusTransporter.title.setText(R.string.finish_transporter)
         binding.signStatusTransporter.signButton.setText(R.string.finish_action_sign)
         binding.signStatusSenderReceiver.signButton.setOnClickListener {
-            val type = DeliveryMode.SENDER_AND_RECEIVER
+            val type = SignatureType.SENDER_AND_RECEIVER
             val intent = Intent(this, SignatureActivity::class.java)
             intent.putExtra("type", type)
             intent.putExtra("type", type)
@@ -57,14 +57,14 @@ class FinishActivity : BaseActivity<StopsBinding, FinishViewModel>(), TaskViewHo
             startActivityForResult(intent, 1006)
         }
         binding.signStatusTransporter.signButton.setOnClickListener {
-            val type = DeliveryMode.DEFAULT_OVERWRITE
+            val type = SignatureType.DEFAULT_OVERWRITE
             val intent = Intent(this, SignatureActivity::class.java)
             intent.putExtra("type", type)
             intent.putExtra("type", type)
             startActivityForResult(intent, 1006)
         }
         binding.footer.root.setOnClickListener {
-            val type = DeliveryMode.DEFAULT_OVERWRITE
+            val type = SignatureType.DEFAULT_OVERWRITE
             val intent = Intent(this, SignatureActivity::class.java)
             intent.putExtra("type", type)
             intent.putExtra("type", type)
@@ -159,15 +159,15 @@ class FinishActivity : BaseActivity<StopsBinding, FinishViewModel>(), TaskViewHo
             // A result is used only when data carries all three extras. A null intent or an
             // incomplete one leaves the signatures unchanged.
             if (data != null && data.hasExtra("type") && data.hasExtra("result_name") && data.hasExtra("result_signature")) {
-                val type = data.getSerializableExtra("type") as? DeliveryMode
+                val type = data.getSerializableExtra("type") as? SignatureType
                 val name = data.getStringExtra("result_name")
                 val signature = Uri.parse(data.getStringExtra("result_signature"))
                 when (type) {
-                    DeliveryMode.DEFAULT_OVERWRITE -> {
+                    SignatureType.DEFAULT_OVERWRITE -> {
                         viewModel.transporterPhotoUri.value = signature
                         viewModel.transporterName = name
                     }
-                    DeliveryMode.SENDER_AND_RECEIVER -> {
+                    SignatureType.SENDER_AND_RECEIVER -> {
                         viewModel.senderPhotoUri.value = signature
                         viewModel.senderName = name
                     }

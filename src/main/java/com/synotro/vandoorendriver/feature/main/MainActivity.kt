@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.synotro.vandoorendriver.R
 import app.base.ui.BaseActivity
-import app.di.clock.PlanningBaseFragment
+import app.di.clock.MainViewModel
 import app.di.session.SettingsFragment
 import app.di.signature.PlanningFragment
 import app.ui.binding.BottomNavBinding
@@ -14,8 +14,8 @@ import kotlin.reflect.KClass
 /**
  * Bottom-navigation host; each tab selection swaps the content fragment and the toolbar title.
  */
-class MainActivity : BaseActivity<BottomNavBinding, PlanningBaseFragment>() {
-    override val viewModelClass = PlanningBaseFragment::class
+class MainActivity : BaseActivity<BottomNavBinding, MainViewModel>() {
+    override val viewModelClass = MainViewModel::class
 
     override val layout: Int
         get() = R.layout.activity_main

@@ -15,8 +15,8 @@ import app.base.ui.BaseActivity
 import app.data.model.BaseLabel
 import app.data.result.RepositoryMessage
 import app.data.result.ResString
-import app.di.stop.DeliveryMode
-import app.di.stop.PreferenceViewModel
+import app.di.stop.SignatureType
+import app.di.stop.SignatureViewModel
 import app.logging.AppLog
 import app.ui.binding.SignatureFormBinding
 import app.util.AppUtils
@@ -28,8 +28,8 @@ import java.io.IOException
 /**
  * Captures a signature, plus a name outside DEFAULT mode, and returns them with result code 1005.
  */
-class SignatureActivity : BaseActivity<SignatureFormBinding, PreferenceViewModel>() {
-    override val viewModelClass = PreferenceViewModel::class
+class SignatureActivity : BaseActivity<SignatureFormBinding, SignatureViewModel>() {
+    override val viewModelClass = SignatureViewModel::class
 
     override val layout: Int
         get() = R.layout.activity_signature
@@ -121,7 +121,7 @@ class SignatureActivity : BaseActivity<SignatureFormBinding, PreferenceViewModel
 
                 // Only DEFAULT mode persists the signature in preferences; other modes just return
                 // it to the caller.
-                if (viewModel.mode == DeliveryMode.DEFAULT &&
+                if (viewModel.mode == SignatureType.DEFAULT &&
                     uri != viewModel.preferenceRepository.signatureUri) {
                     // Only remove existing image by default
                     viewModel.preferenceRepository.removeSignatureIfExists()
@@ -145,9 +145,9 @@ class SignatureActivity : BaseActivity<SignatureFormBinding, PreferenceViewModel
             }
         }
 
-        // Listeners above are already attached; without a DeliveryMode extra the activity finishes
+        // Listeners above are already attached; without a SignatureType extra the activity finishes
         // and skips the remaining setup.
-        val type = intent.getSerializableExtra("type") as? DeliveryMode
+        val type = intent.getSerializableExtra("type") as? SignatureType
         if (type == null) {
             AppLog.logVerbose("Attempt to open signature activity without type, finishing")
             finish()
@@ -157,15 +157,15 @@ class SignatureActivity : BaseActivity<SignatureFormBinding, PreferenceViewModel
         when (type) {
             // DEFAULT preloads the stored signature URI, TRANSPORTER starts empty, and any other
             // mode leaves imageUri unchanged.
-            DeliveryMode.DEFAULT -> viewModel.imageUri.value = viewModel.preferenceRepository.signatureUri
-            DeliveryMode.DEFAULT_OVERWRITE -> viewModel.imageUri.value = null
+            SignatureType.DEFAULT -> viewModel.imageUri.value = viewModel.preferenceRepository.signatureUri
+            SignatureType.DEFAULT_OVERWRITE -> viewModel.imageUri.value = null
             else -> {}
         }
         // Recomputed once mode and imageUri are set.
         viewModel.updateButtonEnabled()
 
         when (type) {
-            DeliveryMode.DEFAULT -> {
+            SignatureType.DEFAULT -> {
                 binding.section.setStop(BaseLabel(ResString(R.string.general_signature)))
                 supportActionBar?.setTitle(R.string.signature_title_default)
 
@@ -173,7 +173,7 @@ class SignatureActivity : BaseActivity<SignatureFormBinding, PreferenceViewModel
                 binding.nameDescription.text = null
                 binding.signatureDescription.setText(R.string.signature_title_description_default)
             }
-            DeliveryMode.DEFAULT_OVERWRITE -> {
+            SignatureType.DEFAULT_OVERWRITE -> {
                 binding.section.setStop(BaseLabel(ResString(R.string.signature_signing)))
                 supportActionBar?.setTitle(R.string.signature_title_sign)
 
@@ -181,7 +181,7 @@ class SignatureActivity : BaseActivity<SignatureFormBinding, PreferenceViewModel
                 binding.nameDescription.setText(R.string.finish_transporter)
                 binding.signatureDescription.setText(R.string.finish_transporter)
             }
-            DeliveryMode.SENDER_AND_RECEIVER -> {
+            SignatureType.SENDER_AND_RECEIVER -> {
                 binding.section.setStop(BaseLabel(ResString(R.string.signature_signing)))
                 supportActionBar?.setTitle(R.string.signature_title_sign)
 

@@ -12,10 +12,10 @@ import app.data.model.Task
 import app.data.model.TaskUpdate
 import app.data.model.Unity
 import app.data.result.ResString
-import app.di.source.LoadTaskCoroutine
+import app.di.source.LoadStopCoroutine
 import app.di.source.SaveChangesCoroutine
 import app.di.source.SaveImageCoroutine
-import app.di.source.SaveSignatureCoroutine
+import app.di.source.SaveTariffUnitCoroutine
 import app.di.source.TaskDetailViewModel
 import app.ui.binding.ContentBindingBase
 import app.ui.dialog.SelectSourceDialog
@@ -132,7 +132,7 @@ class TaskDetailActivity : BaseActivity<ContentBindingBase, TaskDetailViewModel>
             viewModel.taskIdSource.value = stopId
             viewModel.taskId.value = taskId
             viewModel.setLoading(true)
-            viewModel.viewModelScope.launch(block = LoadTaskCoroutine(viewModel, stopId))
+            viewModel.viewModelScope.launch(block = LoadStopCoroutine(viewModel, stopId))
         } else {
             Timber.v("Attempt to open stop detail screen without a stop or task id, finishing")
             finish()
@@ -154,7 +154,7 @@ class TaskDetailActivity : BaseActivity<ContentBindingBase, TaskDetailViewModel>
                 if(it.hasExtra("result_unit")) {
                     val tariffUnit = it.getParcelableExtra<Unity>("result_unit")
                     viewModel.setLoading(true)
-                    viewModel.viewModelScope.launch(block = SaveSignatureCoroutine(viewModel, tariffUnit))
+                    viewModel.viewModelScope.launch(block = SaveTariffUnitCoroutine(viewModel, tariffUnit))
                 }
             }
         } else {

@@ -5,15 +5,15 @@ import javax.inject.Provider;
 /**
  * Each get returns a new PlanningFragment injector factory tied to component.
  */
-public class FragmentInjectorFactoryProvider implements Provider<Object> {
+public class PlanningFragmentInjectorFactoryProvider implements Provider<Object> {
   public final DaggerAppComponent component;
 
-  public FragmentInjectorFactoryProvider(DaggerAppComponent component) {
+  public PlanningFragmentInjectorFactoryProvider(DaggerAppComponent component) {
     this.component = component;
   }
 
   @Override
   public Object get() {
-    return component.new FragmentInjectorFactory();
+    return component.new PlanningFragmentInjectorFactory();
   }
 }

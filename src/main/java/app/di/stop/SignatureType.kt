@@ -3,7 +3,7 @@ package app.di.stop
 /**
  * For DEFAULT the confirm button needs no input or acceptance; all other modes need both.
  */
-enum class DeliveryMode {
+enum class SignatureType {
 
     DEFAULT,
     DEFAULT_OVERWRITE,

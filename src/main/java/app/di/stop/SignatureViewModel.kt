@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import app.base.ui.BaseViewModel
 import app.data.repository.AppPreferences
 
-class PreferenceViewModel(val preferenceRepository: AppPreferences) : BaseViewModel() {
+class SignatureViewModel(val preferenceRepository: AppPreferences) : BaseViewModel() {
 
     var input: String? = null
-    var mode: DeliveryMode? = null
+    var mode: SignatureType? = null
     @JvmField var accepted = MutableLiveData<Boolean>()
     @JvmField val imageUri = MutableLiveData<Uri>()
     @JvmField val buttonEnabled = MutableLiveData<Boolean>()
@@ -19,7 +19,7 @@ class PreferenceViewModel(val preferenceRepository: AppPreferences) : BaseViewMo
      */
     fun updateButtonEnabled() {
         buttonEnabled.value = when (mode) {
-            DeliveryMode.DEFAULT -> true
+            SignatureType.DEFAULT -> true
             else -> !input.isNullOrBlank() and (accepted.value == true)
         }
     }

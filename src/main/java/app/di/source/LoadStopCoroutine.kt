@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * [TaskDetailViewModel.load]. It is typed `suspend (CoroutineScope) -> Unit`, the same type as
  * `suspend CoroutineScope.() -> Unit`, because a type with a receiver can't be a supertype.
  */
-class LoadTaskCoroutine(private val viewModel: TaskDetailViewModel, private val stopId: Long) :
+class LoadStopCoroutine(private val viewModel: TaskDetailViewModel, private val stopId: Long) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.load(stopId).join()

@@ -3,6 +3,6 @@ package app.di.signature
 /**
  * Does nothing when invoked, for places that require an action but want none.
  */
-object UnitAction : () -> Unit {
+object NoOpAction : () -> Unit {
     override fun invoke() {}
 }

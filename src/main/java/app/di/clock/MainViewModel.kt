@@ -5,4 +5,4 @@ import app.base.ui.BaseViewModel
 /**
  * Adds no members of its own; all behaviour comes from BaseViewModel.
  */
-class PlanningBaseFragment : BaseViewModel()
+class MainViewModel : BaseViewModel()

@@ -5,15 +5,15 @@ import javax.inject.Provider;
 /**
  * Each get returns a new SettingsFragment injector factory tied to component.
  */
-public class BaseActivityInjectorFactoryProvider implements Provider<Object> {
+public class SettingsFragmentInjectorFactoryProvider implements Provider<Object> {
   public final DaggerAppComponent component;
 
-  public BaseActivityInjectorFactoryProvider(DaggerAppComponent component) {
+  public SettingsFragmentInjectorFactoryProvider(DaggerAppComponent component) {
     this.component = component;
   }
 
   @Override
   public Object get() {
-    return component.new BaseActivityInjectorFactory();
+    return component.new SettingsFragmentInjectorFactory();
   }
 }

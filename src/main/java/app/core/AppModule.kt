@@ -3,4 +3,4 @@ package app.core
 /**
  * Has no members, so it holds no state and does nothing.
  */
-class ModuleConfig
+class AppModule
