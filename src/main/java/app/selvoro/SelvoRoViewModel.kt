@@ -36,15 +36,15 @@ class SelvoRoViewModel(
             planningRepository.getStopLiveData(it)
         }
     }
-    val tasks = taskUpdateRepository.dao.observeAllTaskUpdates()
+    val taskUpdates = taskUpdateRepository.dao.observeAllTaskUpdates()
 
     val mergedTasks = MediatorLiveData<List<Item>?>()
 
     init {
         statusFilter.value = TaskFilter.NONE
         // Each source regroups using the other's latest value, so either change rebuilds the list.
-        mergedTasks.addSource(stop) { stop: Stop? -> groupTasks(stop, tasks.value) }
-        mergedTasks.addSource(tasks) { taskUpdates: List<TaskUpdate>? -> groupTasks(stop.getValue(), taskUpdates) }
+        mergedTasks.addSource(stop) { stop: Stop? -> groupTasks(stop, taskUpdates.value) }
+        mergedTasks.addSource(taskUpdates) { taskUpdates: List<TaskUpdate>? -> groupTasks(stop.getValue(), taskUpdates) }
     }
 
     /**
@@ -92,7 +92,7 @@ class SelvoRoViewModel(
 
     override fun onCleared() {
         mergedTasks.removeSource(stop)
-        mergedTasks.removeSource(tasks)
+        mergedTasks.removeSource(taskUpdates)
     }
 
     /**

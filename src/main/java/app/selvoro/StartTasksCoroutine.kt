@@ -19,9 +19,9 @@ suspend fun SelvoRoViewModel.startTasks() {
     }
     val ids = arrayListOf<Long>()
     for (task in tasks) {
-        val idTemp = task.id
+        val id = task.id
         // Tasks without an id are not sent. The success message still counts every selected task.
-        if (idTemp != null) ids.add(idTemp)
+        if (id != null) ids.add(id)
     }
 
     val response = planningRepository.start(ids)
@@ -30,9 +30,8 @@ suspend fun SelvoRoViewModel.startTasks() {
         // tasks with nothing selected.
         statusFilter.value = TaskFilter.NONE
         selectedTaskIds.value = emptyList()
-        stopId.value?.let { load(it.toLong()) }
-        val size = tasks.size
-        val message = if (size == 1) {
+        stopId.value?.let { load(it) }
+        val message = if (tasks.size == 1) {
             ResString(R.string.stop_detail_success_start_task)
         } else {
             ResString(R.string.stop_detail_success_start_tasks_x, tasks.size)

@@ -6,8 +6,6 @@ import io.sentry.core.Sentry
 object SentryConfigurator : Sentry.OptionsConfiguration<SentryAndroidOptions> {
 
     override fun configure(options: SentryAndroidOptions) {
-        // Throws ClassCastException unless Sentry passes Android-specific options.
-        options as SentryAndroidOptions
         options.beforeSend = ReleaseEnvironmentCallback
     }
 }

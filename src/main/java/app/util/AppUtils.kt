@@ -19,7 +19,6 @@ import app.data.result.ResString
 import com.google.gson.Gson
 import dagger.android.support.AndroidSupportInjection
 import retrofit2.Response
-import unnamed.DialogClickListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

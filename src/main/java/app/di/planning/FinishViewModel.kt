@@ -45,14 +45,14 @@ class FinishViewModel(
     private val stop: LiveData<Stop> = Transformations.switchMap(selectedStopId) {
         if (it == null) MutableLiveData() else planningRepository.getStopLiveData(it)
     }
-    private val assignments = taskUpdateRepository.all
+    private val taskUpdates = taskUpdateRepository.all
     /**
      * Rebuilt whenever the stop or the updates change; each source reads the other's latest value,
      * which may still be null.
      */
     val taskItems = MediatorLiveData<List<TaskItem>>().apply {
-        addSource(stop) { buildTaskItems(it, assignments.value) }
-        addSource(assignments) { buildTaskItems(stop.value, it) }
+        addSource(stop) { buildTaskItems(it, taskUpdates.value) }
+        addSource(taskUpdates) { buildTaskItems(stop.value, it) }
     }
 
     init {
@@ -65,7 +65,7 @@ class FinishViewModel(
 
     override fun onCleared() {
         taskItems.removeSource(stop)
-        taskItems.removeSource(assignments)
+        taskItems.removeSource(taskUpdates)
     }
 
     /**
@@ -75,13 +75,13 @@ class FinishViewModel(
      */
     private fun buildTaskItems(
         stop: Stop?,
-        assigns: List<TaskUpdate>?
+        taskUpdates: List<TaskUpdate>?
     ) {
         val selected = stop?.tasks
             ?.filter { selectedIds?.contains(it.id ?: -1) == true }
             .orEmpty()
         val items = selected.map { task ->
-            TaskItem(task, assigns?.firstOrNull { it.id == task.id })
+            TaskItem(task, taskUpdates?.firstOrNull { it.id == task.id })
         }
         taskItems.value = items
         updateButtonStates()
@@ -125,9 +125,9 @@ class FinishViewModel(
     suspend fun cleanUpInput() {
         withContext(Dispatchers.IO) {
             val sender = senderPhotoUri.value?.path
-            val receiver = transporterPhotoUri.value?.path
+            val transporterPath = transporterPhotoUri.value?.path
             if (sender != null && sender != "null") File(sender).delete()
-            if (receiver != null && receiver != "null") File(receiver).delete()
+            if (transporterPath != null && transporterPath != "null") File(transporterPath).delete()
         }
     }
 

@@ -26,13 +26,13 @@ class TaskDetailViewModel(val planningRepository: PlanningRepository,
                           val taskUpdateRepository: TaskUpdateRepository)
     : BaseViewModel() {
     // Fields
-    val taskIdSource = MutableLiveData<Long>()
+    val stopId = MutableLiveData<Long>()
     val taskId = MutableLiveData<Long>()
     /**
-     * The stop is keyed by taskIdSource, not taskId, so the two ids must be set separately. A null
+     * The stop is keyed by stopId, not taskId, so the two ids must be set separately. A null
      * id gives a LiveData that never emits.
      */
-    val route: LiveData<Stop> = taskIdSource.switchMap {
+    val stop: LiveData<Stop> = stopId.switchMap {
         if (it == null) {
             MutableLiveData()
         } else {
@@ -55,7 +55,7 @@ class TaskDetailViewModel(val planningRepository: PlanningRepository,
     init {
         // selectedTask is recomputed when either the stop or the task id changes, so it is right
         // whichever of the two arrives last.
-        selectedTask.addSource(route) {
+        selectedTask.addSource(stop) {
             // Until a task id is set, no task can be picked from the stop, so the selection is
             // cleared.
             val task = if (taskId.value == null) {
@@ -73,7 +73,7 @@ class TaskDetailViewModel(val planningRepository: PlanningRepository,
             selectedTask.value = task
         }
         selectedTask.addSource(taskId) { id ->
-            val task = route.value?.let {
+            val task = stop.value?.let {
                 var foundTask: Task? = null
                 for (task in it.tasks.orEmpty())
                     if (task.id == id) {
@@ -88,7 +88,7 @@ class TaskDetailViewModel(val planningRepository: PlanningRepository,
 
     // Methods
     fun findSelectedTask(): Task? {
-        return route.value?.let { stop ->
+        return stop.value?.let { stop ->
             var foundTask: Task? = null
             for (task in stop.tasks.orEmpty()) {
                 if (task.id == taskId.value) {

@@ -28,7 +28,7 @@ class PlanningSectionAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup,
-                           i: Int
+                           viewType: Int
     ): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<ItemPlanningBinding>(
                 LayoutInflater.from(parent.context),
@@ -41,14 +41,13 @@ class PlanningSectionAdapter(
 
     override fun onBindViewHolder(
             holder: RecyclerView.ViewHolder,
-            i: Int
+            position: Int
     ) {
         val viewHolder = holder as PlanningSectionViewHolder
-        val stops = sections[i]
+        val stops = sections[position]
         // Section position maps to SectionType by ordinal: 0 is PENDING, 1 is FINISHED. A third
         // section would throw.
-        val type = SectionType.values()[i]
-        val listener = listener
+        val type = SectionType.values()[position]
         viewHolder.binding.executePendingBindings()
         val empty = stops.isEmpty()
         AppUtils.setVisible(viewHolder.binding.emptyLayout, empty)

@@ -15,9 +15,9 @@ class StopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val stops: MutableList<Stop> = mutableListOf()
 
     @SuppressLint("NotifyDataSetChanged")
-    fun submit(submittion: List<Stop>) {
+    fun submit(newStops: List<Stop>) {
         stops.clear()
-        stops.addAll(submittion)
+        stops.addAll(newStops)
         notifyDataSetChanged()
     }
 
@@ -26,7 +26,7 @@ class StopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup,
-                           i: Int
+                           viewType: Int
     ): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<InfoItemBinding>(
                 LayoutInflater.from(parent.context),
@@ -39,10 +39,10 @@ class StopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(
             holder: RecyclerView.ViewHolder,
-            i: Int
+            position: Int
     ) {
         val viewHolder = holder as StopViewHolder
-        val stop = stops[i]
+        val stop = stops[position]
         viewHolder.binding.setInfo(stop)
         viewHolder.binding.executePendingBindings()
         // A new listener per bind captures this row's stop. The adapter's listener is read at

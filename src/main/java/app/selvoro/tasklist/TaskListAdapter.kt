@@ -35,19 +35,19 @@ class TaskListAdapter(
 
     private val items = mutableListOf<Item>()
     val selectedIds: MutableList<Long> = mutableListOf()
-    var selectAllChecked: Boolean = false
-    var deselectAllChecked: Boolean = false
+    var allOpenSelected: Boolean = false
+    var allPendingSelected: Boolean = false
 
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int {
         val item = items[position]
-        // Any other Item also gets index 0 and is inflated as a section, but neither bind branch
-        // matches it.
+        // Any other Item also gets the section index and is inflated as a section, but neither bind
+        // branch matches it.
         return when (item) {
             is TaskStatusItem -> ViewType.SECTION.index
             is TaskItem -> ViewType.TASK.index
-            else -> 0
+            else -> ViewType.SECTION.index
         }
     }
 
@@ -58,8 +58,8 @@ class TaskListAdapter(
                 // OPEN sections follow the select-all flag and PENDING sections the deselect-all
                 // flag. Any other status gives null.
                 val isChecked = when (item.tasksStatus) {
-                    TaskStatus.OPEN -> selectAllChecked
-                    TaskStatus.PENDING -> deselectAllChecked
+                    TaskStatus.OPEN -> allOpenSelected
+                    TaskStatus.PENDING -> allPendingSelected
                     else -> null
                 }
                 holder.binding.setStop(item)
@@ -245,12 +245,12 @@ class TaskListAdapter(
      */
     fun updateItems(
         allItems: List<Item>?,
-        selectAll: Boolean,
-        deselectAll: Boolean
+        allOpen: Boolean,
+        allPending: Boolean
     ) {
         // The flags are set before notifying, so section rows bind with the new values.
-        selectAllChecked = selectAll
-        deselectAllChecked = deselectAll
+        allOpenSelected = allOpen
+        allPendingSelected = allPending
         items.clear()
         items.addAll(allItems ?: emptyList())
         notifyDataSetChanged()

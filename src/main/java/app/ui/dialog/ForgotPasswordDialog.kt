@@ -15,7 +15,7 @@ class ForgotPasswordDialog(
     private val binding = ForgotPasswordDialogBinding.inflate(inflater)
 
     interface ForgotPasswordListener {
-        fun onSubmit()
+        fun onCall()
     }
 
     init {
@@ -23,9 +23,9 @@ class ForgotPasswordDialog(
         dialog.setCanceledOnTouchOutside(true)
 
         // The listener is told first, then the sheet closes; cancelling or tapping outside never
-        // calls onSubmit.
+        // calls onCall.
         binding.callButton.setOnClickListener {
-            listener.onSubmit()
+            listener.onCall()
             dialog.dismiss()
         }
         binding.cancelButton.setOnClickListener { dialog.dismiss() }

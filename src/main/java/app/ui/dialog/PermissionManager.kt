@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import unnamed.PhotoPickerClickListener
 
 /**
  * Gets what a photo source needs before it opens. The document picker ([gallery]) needs no

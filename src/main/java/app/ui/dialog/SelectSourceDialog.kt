@@ -18,11 +18,11 @@ class SelectSourceDialog(
 
     @JvmField val fragment: Fragment? = fragment
     @JvmField var imageUri: Uri? = null
-    @JvmField var imagePath: String? = null
+    @JvmField var imageSlot: String? = null
 
     interface SourceListener {
-        fun onUriSelected(uri: Uri?, path: String?)
-        fun onPathSelected(path: String?)
+        fun onUriSelected(uri: Uri?, slot: String?)
+        fun onSlotCleared(slot: String?)
     }
 
     init {
@@ -41,7 +41,7 @@ class SelectSourceDialog(
         }
         // Clearing reports the slot that opened the sheet, so the listener empties that slot.
         binding.clearLayout.setOnClickListener {
-            listener.onPathSelected(imagePath)
+            listener.onSlotCleared(imageSlot)
             dialog.dismiss()
         }
     }

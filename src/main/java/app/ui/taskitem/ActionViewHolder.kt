@@ -13,6 +13,6 @@ class ActionViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun interface ActionListener {
-        fun onItemAction(task: TaskStatus?, confirm: Boolean?)
+        fun onItemAction(status: TaskStatus?, select: Boolean?)
     }
 }

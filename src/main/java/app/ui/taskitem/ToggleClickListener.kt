@@ -5,13 +5,13 @@ import app.data.model.TaskStatusItem
 
 class ToggleClickListener(
     private val holder: ActionViewHolder,
-    private val selected: Boolean?,
+    private val allSelected: Boolean?,
     private val item: TaskStatusItem?
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // A null selection counts as unselected, so confirm becomes true; only selected true sends
+        // A null selection counts as unselected, so select becomes true; only allSelected true sends
         // false.
-        holder.listener?.onItemAction(task = item?.tasksStatus, confirm = selected != true)
+        holder.listener?.onItemAction(status = item?.tasksStatus, select = allSelected != true)
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 class AuthenticationActivity : BaseActivity<LoginFormBinding, AuthenticationViewModel>(), ForgotPasswordDialog.ForgotPasswordListener {
 
     /**
-     * Built on first use. onSubmit also reads it, which creates it if it was never shown.
+     * Built on first use. onCall also reads it, which creates it if it was never shown.
      */
     private val dialogLazy: Lazy<ForgotPasswordDialog> = lazy {
         ForgotPasswordDialog(this, layoutInflater, this)
@@ -65,7 +65,7 @@ class AuthenticationActivity : BaseActivity<LoginFormBinding, AuthenticationView
 
     }
 
-    override fun onSubmit() {
+    override fun onCall() {
         // ACTION_DIAL only fills in the number in the dialer. The user still has to place the
         // call.
         Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", "+31 000 000000", null)).also {

@@ -51,7 +51,6 @@ class FinishActivity : BaseActivity<StopsBinding, FinishViewModel>(), TaskViewHo
             val type = SignatureType.SENDER_AND_RECEIVER
             val intent = Intent(this, SignatureActivity::class.java)
             intent.putExtra("type", type)
-            intent.putExtra("type", type)
             // All three sign actions share request code 1006. onActivityResult tells the results
             // apart by the "type" extra, not by the request code.
             startActivityForResult(intent, 1006)
@@ -60,13 +59,11 @@ class FinishActivity : BaseActivity<StopsBinding, FinishViewModel>(), TaskViewHo
             val type = SignatureType.DEFAULT_OVERWRITE
             val intent = Intent(this, SignatureActivity::class.java)
             intent.putExtra("type", type)
-            intent.putExtra("type", type)
             startActivityForResult(intent, 1006)
         }
         binding.footer.root.setOnClickListener {
             val type = SignatureType.DEFAULT_OVERWRITE
             val intent = Intent(this, SignatureActivity::class.java)
-            intent.putExtra("type", type)
             intent.putExtra("type", type)
             startActivityForResult(intent, 1006)
         }

@@ -55,7 +55,7 @@ class MainActivity : BaseActivity<BottomNavBinding, MainViewModel>() {
     }
 
     private fun MainActivity.showFragment(clazz: KClass<out Fragment>, bundle: Bundle? = null) {
-        val fragment = clazz.java.newInstance() as Fragment
+        val fragment = clazz.java.newInstance()
 
         supportFragmentManager.beginTransaction().apply {
             // replace drops the previous tab's fragment, so every selection shows a newly built

@@ -38,7 +38,6 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.synotro.vandoorendriver.R
 import com.synotro.vandoorendriver.feature.taskdetail.TaskDetailActivity
 import kotlin.reflect.KClass
-import unnamed.SelvoRoClickListener as StopActionClickListener
 import timber.log.Timber
 
 /**
@@ -54,7 +53,7 @@ class SelvoRoActivity : BaseActivity<TaskListBinding, SelvoRoViewModel>(),
 
     private var googleMap: GoogleMap? = null
 
-    private val stopAdapter = TaskListAdapter(this, false, this)
+    private val taskAdapter = TaskListAdapter(this, false, this)
 
     /**
      * Scaled once, on first use, to 50x50 pixels. The cast requires ic_flag_map to be a bitmap
@@ -77,7 +76,7 @@ class SelvoRoActivity : BaseActivity<TaskListBinding, SelvoRoViewModel>(),
         binding.refreshLayout.setOnRefreshListener(::loadStopId)
 
         binding.recyclerView.run {
-            adapter = stopAdapter
+            adapter = taskAdapter
         }
 
         binding.sendButton.setOnClickListener(SelvoRoClickListener(0, this))
@@ -100,21 +99,21 @@ class SelvoRoActivity : BaseActivity<TaskListBinding, SelvoRoViewModel>(),
         })
 
         viewModel.mergedTasks.observe(this, Observer {
-            stopAdapter.updateItems(it, viewModel.isAllSelected(TaskStatus.OPEN), viewModel.isAllSelected(TaskStatus.PENDING))
+            taskAdapter.updateItems(it, viewModel.isAllSelected(TaskStatus.OPEN), viewModel.isAllSelected(TaskStatus.PENDING))
         })
 
         // The header checkboxes show whether every open task, or every pending task, is selected.
         viewModel.selectedTaskIds.observe(this, Observer { selectedTaskIds ->
-            stopAdapter.selectAllChecked =
+            taskAdapter.allOpenSelected =
                 viewModel.isAllSelected(TaskStatus.OPEN)
 
-            stopAdapter.deselectAllChecked =
+            taskAdapter.allPendingSelected =
                 viewModel.isAllSelected(TaskStatus.PENDING)
 
             // Every row's checkbox may have changed, so the whole list is redrawn.
-            stopAdapter.selectedIds.clear()
-            stopAdapter.selectedIds.addAll(selectedTaskIds ?: emptyList())
-            stopAdapter.notifyDataSetChanged()
+            taskAdapter.selectedIds.clear()
+            taskAdapter.selectedIds.addAll(selectedTaskIds ?: emptyList())
+            taskAdapter.notifyDataSetChanged()
 
             // The count badge goes on the button that matches the selected status. With no filter,
             // both badges are removed.
@@ -242,10 +241,10 @@ class SelvoRoActivity : BaseActivity<TaskListBinding, SelvoRoViewModel>(),
     }
 
     /**
-     * Select-all or deselect-all for one status. When selected is not true, the selection is
+     * Select-all or deselect-all for one status. When select is not true, the selection is
      * cleared.
      */
-    override fun onItemAction(status: TaskStatus?, selected: Boolean?) {
+    override fun onItemAction(status: TaskStatus?, select: Boolean?) {
         with(viewModel) {
             if (status != TaskStatus.OPEN && status != TaskStatus.PENDING) {
                 Timber.v("Attempt to do multi select with $status, ignoring")
@@ -254,7 +253,7 @@ class SelvoRoActivity : BaseActivity<TaskListBinding, SelvoRoViewModel>(),
 
             // If getTasksByStatus returns null, the filter becomes NONE and the selection is set
             // to null.
-            val taskIds = if (selected == true) {
+            val taskIds = if (select == true) {
                 getTasksByStatus(status)?.mapNotNull { it.id }
             } else {
                 emptyList()

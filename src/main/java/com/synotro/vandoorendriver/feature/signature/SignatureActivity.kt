@@ -39,12 +39,12 @@ class SignatureActivity : BaseActivity<SignatureFormBinding, SignatureViewModel>
         supportActionBar?.setTitle(R.string.signature_title_sign)
         binding.inputName.addTextChangedListener(object : TextWatcher {
             // Every keystroke stores the text in the view model and rechecks the save button.
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 viewModel.input = charSequence?.toString()
                 viewModel.updateButtonEnabled()
             }
 
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(editable: Editable?) {}
         })
         binding.signaturePad.setOnSignedListener(object : SignaturePad.OnSignedListener {

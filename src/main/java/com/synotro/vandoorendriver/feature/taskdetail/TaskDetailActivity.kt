@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class TaskDetailActivity : BaseActivity<ContentBindingBase, TaskDetailViewModel>(), SelectSourceDialog.SourceListener {
-    private val presenter by lazy { SelectSourceDialog(this, layoutInflater, this) }
+    private val sourceDialog by lazy { SelectSourceDialog(this, layoutInflater, this) }
 
     override val layout: Int = R.layout.activity_task_detail
 
@@ -46,7 +46,7 @@ class TaskDetailActivity : BaseActivity<ContentBindingBase, TaskDetailViewModel>
 
         binding.inputUnit.setOnClickListener {
             val i = Intent(this, SelectUnitActivity::class.java)
-            startActivityForResult(i, RC_SIGN)
+            startActivityForResult(i, RC_SELECT_UNIT)
         }
 
         binding.overviewCard.setOnClickListener {
@@ -75,7 +75,7 @@ class TaskDetailActivity : BaseActivity<ContentBindingBase, TaskDetailViewModel>
 
     override fun initData() {
         // Rebinds amount and unit too, because their fallback comes from the selected task.
-        viewModel.route.observe(this) {
+        viewModel.stop.observe(this) {
             bindTaskDetail(viewModel.findSelectedTask())
             bindAmountAndUnit(viewModel.taskUpdate.value)
         }
@@ -129,7 +129,7 @@ class TaskDetailActivity : BaseActivity<ContentBindingBase, TaskDetailViewModel>
         val stopId = intent.extras?.getLong("stop_id") ?: 0L
         val taskId = intent.extras?.getLong("task_id") ?: 0L
         if(stopId != 0L && taskId != 0L){
-            viewModel.taskIdSource.value = stopId
+            viewModel.stopId.value = stopId
             viewModel.taskId.value = taskId
             viewModel.setLoading(true)
             viewModel.viewModelScope.launch(block = LoadStopCoroutine(viewModel, stopId))
@@ -139,9 +139,9 @@ class TaskDetailActivity : BaseActivity<ContentBindingBase, TaskDetailViewModel>
         }
     }
 
-    override fun onPathSelected(path: String?) {
+    override fun onSlotCleared(slot: String?) {
         // Saves the slot with a null Uri.
-        onUriSelected(null, path)
+        onUriSelected(null, slot)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -149,7 +149,7 @@ class TaskDetailActivity : BaseActivity<ContentBindingBase, TaskDetailViewModel>
 
         // This branch never checks resultCode. A unit is saved only when the result carries
         // "result_unit", so a cancelled pick changes nothing.
-        if(requestCode == RC_SIGN) {
+        if(requestCode == RC_SELECT_UNIT) {
             data?.let {
                 if(it.hasExtra("result_unit")) {
                     val tariffUnit = it.getParcelableExtra<Unity>("result_unit")
@@ -160,41 +160,41 @@ class TaskDetailActivity : BaseActivity<ContentBindingBase, TaskDetailViewModel>
         } else {
             if(resultCode == Activity.RESULT_OK) {
                 // 1001: photo taken with the camera, 1002: image picked from a document provider
-                var selectedUri = if(requestCode == 1001) presenter.imageUri else null
+                var selectedUri = if(requestCode == 1001) sourceDialog.imageUri else null
                 if(requestCode == 1002) {
                     val uri = data?.data
                     if(uri != null) {
                         // Persistable read permission keeps access to the picked document after
                         // this activity ends. Camera results skip this because their Uri comes
-                        // from the presenter.
-                        presenter.activity.contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                        // from the sourceDialog.
+                        sourceDialog.activity.contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     }
                     selectedUri = uri
                 }
-                // presenter.imagePath was set in showPhotoPicker, so the image goes to the slot
+                // sourceDialog.imageSlot was set in showPhotoPicker, so the image goes to the slot
                 // that opened the dialog. The Uri is null for any other request code.
-                presenter.listener.onUriSelected(selectedUri, presenter.imagePath)
+                sourceDialog.listener.onUriSelected(selectedUri, sourceDialog.imageSlot)
             }
         }
     }
 
-    private fun showPhotoPicker(path: String?) {
+    private fun showPhotoPicker(slot: String?) {
         // The clear option shows only when that slot already has an image icon.
-        val clearVisible = when(path) {
+        val clearVisible = when(slot) {
             "overview" -> AppUtils.hasImage(binding.overviewImageIcon)
             "detail" -> AppUtils.hasImage(binding.detailImageIcon)
             else -> false
         }
-        presenter.imagePath = path
-        AppUtils.setVisibleOrGone(presenter.binding.clearLayout, clearVisible)
-        presenter.dialog.show()
+        sourceDialog.imageSlot = slot
+        AppUtils.setVisibleOrGone(sourceDialog.binding.clearLayout, clearVisible)
+        sourceDialog.dialog.show()
     }
 
-    override fun onUriSelected(uri: Uri?, path: String?) {
+    override fun onUriSelected(uri: Uri?, slot: String?) {
         viewModel.setLoading(true)
-        viewModel.viewModelScope.launch(block = SaveImageCoroutine(viewModel, path, uri))
+        viewModel.viewModelScope.launch(block = SaveImageCoroutine(viewModel, slot, uri))
         // The preview updates at once, without waiting for the save to finish.
-        when(path) {
+        when(slot) {
             "overview" -> binding.overviewImage.setImageURI(uri)
             "detail" -> binding.detailImage.setImageURI(uri)
         }
@@ -217,7 +217,7 @@ class TaskDetailActivity : BaseActivity<ContentBindingBase, TaskDetailViewModel>
     }
 
     companion object {
-        const val RC_SIGN = 1005
+        const val RC_SELECT_UNIT = 1005
     }
 
     override fun onResume() {

@@ -1,14 +1,12 @@
-package unnamed;
+package app.ui.dialog;
 
 import android.view.View;
 
-import app.ui.dialog.ForgotPasswordDialog;
-
-public final class OptionClickListener implements View.OnClickListener {
+public final class ForgotPasswordDialogClickListener implements View.OnClickListener {
     public final int kind;
     public final Object dialog;
 
-    public OptionClickListener(int kind, Object dialog) {
+    public ForgotPasswordDialogClickListener(int kind, Object dialog) {
         this.kind = kind;
         this.dialog = dialog;
     }
@@ -25,7 +23,7 @@ public final class OptionClickListener implements View.OnClickListener {
             ((ForgotPasswordDialog) this.dialog).getDialog().dismiss();
             return;
         }
-        ((ForgotPasswordDialog) this.dialog).getListener().onSubmit();
+        ((ForgotPasswordDialog) this.dialog).getListener().onCall();
     }
 
 }

@@ -1,11 +1,11 @@
-package unnamed;
+package app.ui.dialog;
 
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.ui.dialog.SelectSourceDialog;
 import app.util.FileUtils;
 
 public final class PhotoPickerClickListener implements View.OnClickListener {
@@ -29,16 +29,15 @@ public final class PhotoPickerClickListener implements View.OnClickListener {
                     throw null;
                 }
                 SelectSourceDialog sourceDialog = (SelectSourceDialog) this.dialog;
-                sourceDialog.listener.onPathSelected(sourceDialog.imagePath);
-                ((SelectSourceDialog) this.dialog).dialog.dismiss();
+                sourceDialog.listener.onSlotCleared(sourceDialog.imageSlot);
+                sourceDialog.dialog.dismiss();
                 return;
             }
             SelectSourceDialog sourceDialog = (SelectSourceDialog) this.dialog;
             Intent intent = new Intent();
             intent.setType("image/*");
-            intent.setAction("android.intent.action.OPEN_DOCUMENT");
-            // read permission plus persistable permission on the picked document
-            intent.addFlags(65);
+            intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
             Fragment fragment = sourceDialog.fragment;
             // Launching from the fragment, when set, delivers the result to the fragment rather
             // than the activity.
@@ -47,22 +46,22 @@ public final class PhotoPickerClickListener implements View.OnClickListener {
             } else {
                 sourceDialog.activity.startActivityForResult(intent, 1002);
             }
-            ((SelectSourceDialog) this.dialog).dialog.dismiss();
+            sourceDialog.dialog.dismiss();
             return;
         }
         SelectSourceDialog sourceDialog = (SelectSourceDialog) this.dialog;
         // The camera writes the full image to the "output" URI and returns none itself, so the URI
         // is kept on the dialog before launching.
         sourceDialog.imageUri = FileUtils.getNewImageUri(sourceDialog.activity, ".jpeg");
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        intent.putExtra("output", sourceDialog.imageUri);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, sourceDialog.imageUri);
         Fragment fragment = sourceDialog.fragment;
         if (fragment != null) {
             fragment.startActivityForResult(intent, 1001);
         } else {
             sourceDialog.activity.startActivityForResult(intent, 1001);
         }
-        ((SelectSourceDialog) this.dialog).dialog.dismiss();
+        sourceDialog.dialog.dismiss();
 
     }
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.synotro.vandoorendriver.feature.selvoro;
 
 import android.content.Context;
 import android.content.Intent;
@@ -8,17 +8,15 @@ import android.view.View;
 import app.data.model.Stop;
 import app.setup.MapLauncher;
 
-import com.synotro.vandoorendriver.feature.selvoro.SelvoRoActivity;
-
-public final class SelvoRoClickListener implements View.OnClickListener {
+public final class StopActionClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final Object observer;
+    public final Object context;
     public final Object stop;
 
-    public SelvoRoClickListener(int kind, Object observer, Object stop) {
+    public StopActionClickListener(int kind, Object context, Object stop) {
         this.kind = kind;
-        this.observer = observer;
+        this.context = context;
         this.stop = stop;
     }
 
@@ -32,21 +30,21 @@ public final class SelvoRoClickListener implements View.OnClickListener {
                 if (kind != 2) {
                     throw null;
                 }
-                Context context = (Context) this.observer;
+                Context context = (Context) this.context;
                 String phone = ((Stop) this.stop).phone;
                 // DIAL only fills in the number in the dialer, so no call-phone permission is
                 // needed.
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.fromParts("tel", phone, null));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone, null));
                 // Without a context the click does nothing.
                 if (context != null) {
                     context.startActivity(intent);
                 }
                 return;
             }
-            MapLauncher.INSTANCE.openNavigation((Context) this.observer, (Stop) this.stop);
+            MapLauncher.INSTANCE.openNavigation((Context) this.context, (Stop) this.stop);
             return;
         }
-        MapLauncher.INSTANCE.openNavigation((Context) this.observer, (Stop) this.stop);
+        MapLauncher.INSTANCE.openNavigation((Context) this.context, (Stop) this.stop);
     }
 
 }

@@ -1,17 +1,15 @@
-package unnamed;
+package app.selvoro.tasklist;
 
 import android.view.View;
 
 import app.data.model.Task;
-import app.selvoro.tasklist.TaskViewHolder;
-
-public final class TripClickListener implements View.OnClickListener {
+public final class TaskClickListener implements View.OnClickListener {
 
     public final int kind;
     public final Object holder;
     public final Object task;
 
-    public TripClickListener(int kind, Object holder, Object task) {
+    public TaskClickListener(int kind, Object holder, Object task) {
         this.kind = kind;
         this.holder = holder;
         this.task = task;

@@ -1,4 +1,4 @@
-package unnamed;
+package app.util;
 
 import android.content.DialogInterface;
 
@@ -7,11 +7,11 @@ import app.data.result.MessageAction;
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
     public final int kind;
-    public final Object clickable;
+    public final Object action;
 
-    public DialogClickListener(int kind, Object clickable) {
+    public DialogClickListener(int kind, Object action) {
         this.kind = kind;
-        this.clickable = clickable;
+        this.action = action;
     }
 
     @Override
@@ -23,10 +23,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             if (kind != 1) {
                 throw null;
             }
-            ((MessageAction) this.clickable).callback.invoke();
+            ((MessageAction) this.action).callback.invoke();
             return;
         }
-        ((MessageAction) this.clickable).callback.invoke();
+        ((MessageAction) this.action).callback.invoke();
     }
 
 }

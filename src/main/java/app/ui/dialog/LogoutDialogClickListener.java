@@ -1,15 +1,13 @@
-package unnamed;
+package app.ui.dialog;
 
 import android.view.View;
 
-import app.ui.dialog.LogoutDialog;
-
-public final class HolderClickListener implements View.OnClickListener {
+public final class LogoutDialogClickListener implements View.OnClickListener {
 
     public final int kind;
     public final Object dialog;
 
-    public HolderClickListener(int kind, Object dialog) {
+    public LogoutDialogClickListener(int kind, Object dialog) {
         this.kind = kind;
         this.dialog = dialog;
     }
