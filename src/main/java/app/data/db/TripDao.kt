@@ -38,7 +38,7 @@ interface TripDao {
 
     fun getUnits(name: String): LiveData<List<Unity>>
 
-    // The names below are the ones the callers and RouteDaoImpl use.
+    // The names below are the ones the callers and TripDaoImpl use.
     fun observeAllStops(): LiveData<List<Stop>>
 
     fun getAllStops(): List<Stop>

@@ -353,7 +353,7 @@ class PlanningRepository(
     suspend fun retrieveStop(stopId: Long): RepositoryResponse<ObjectResponse<Stop>> {
         try {
             val stopResponse = service.getStop(stopId)
-            val giveStop = stopResponse.body()
+            val stopBody = stopResponse.body()
 
             if (!stopResponse.isSuccessful) {
                 return RepositoryResponse(
@@ -366,10 +366,10 @@ class PlanningRepository(
                 withContext(Dispatchers.IO) {
                     // When the body or its data is null, the database is left unchanged, but the
                     // response is still reported as successful.
-                    giveStop?.data?.let { dao.insertStop(it) }
+                    stopBody?.data?.let { dao.insertStop(it) }
                 }
 
-                return RepositoryResponse(giveStop, stopResponse.code())
+                return RepositoryResponse(stopBody, stopResponse.code())
             }
         } catch (exception: Exception) {
             return RepositoryResponse(null, -1, message = exception.message)

@@ -12,8 +12,8 @@ public abstract class SettingsBinding extends ViewDataBinding {
     public final FrameLayout defaultSignatureLayout;
     public final FrameLayout logoutLayout;
     /**
-     * Set through r() in the Impl. c() reads isLoading from it to drive the progress bar. A null
-     * model leaves the loading value null.
+     * Set through setVariable() in the Impl. executeBindings() reads isLoading from it to drive the
+     * progress bar. A null model leaves the loading value null.
      */
     public BaseViewModel viewModel;
     public final TextView user;

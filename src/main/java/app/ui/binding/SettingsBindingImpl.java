@@ -92,8 +92,8 @@ viewIds.put(R.id.version, 5);
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 4 is the full-rebind bit. It falls inside mask 7 in c(), so the first pass always
-            // reads isLoading.
+            // 4 is the full-rebind bit. It falls inside mask 7 in executeBindings(), so the first pass
+            // always reads isLoading.
             this.dirtyFlags = 4L;
         }
         this.requestRebind();
@@ -125,7 +125,7 @@ viewIds.put(R.id.version, 5);
             handled = false;
         }
         else {
-            // Bit 2 makes the next c() read isLoading from this new model.
+            // Bit 2 makes the next executeBindings() read isLoading from this new model.
             this.viewModel = (BaseViewModel) value;
             synchronized (this) {
                 this.dirtyFlags |= 2L;

@@ -6,8 +6,8 @@ import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.data.db.AppDatabaseCallback;
-import app.data.db.RouteDaoImpl;
+import app.data.db.AppDatabaseOpenDelegate;
+import app.data.db.TripDaoImpl;
 import app.data.db.TripDao;
 
 import java.util.HashMap;
@@ -15,16 +15,16 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Static accessor that hands back the inherited field h itself, not a copy.
+ * Static accessor that hands back the inherited field mCallbacks itself, not a copy.
  */
 public final class AppDatabase_Impl extends AppDatabase {
   public volatile TripDao _dao;
 
-  public static List getList(AppDatabase_Impl impl) {
+  public static List getCallbacks(AppDatabase_Impl impl) {
     return impl.mCallbacks;
   }
 
-  // Called by AppDatabaseCallback.onOpen: the opened database becomes mDatabase and the
+  // Called by AppDatabaseOpenDelegate.onOpen: the opened database becomes mDatabase and the
   // invalidation tracker is set up on it, so DAO LiveData refreshes on writes.
   public static void setOpenDatabase(AppDatabase_Impl impl, SupportSQLiteDatabase db) {
     impl.mDatabase = db;
@@ -33,7 +33,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new AppDatabaseCallback(this, 3), "5be2da62b7f906c2ae7c43b71951dac9", "fe8c227459a1505e822cdb7b2444f053");
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new AppDatabaseOpenDelegate(this, 3), "5be2da62b7f906c2ae7c43b71951dac9", "fe8c227459a1505e822cdb7b2444f053");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)
@@ -75,7 +75,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_dao == null) {
-          _dao = new RouteDaoImpl(this);
+          _dao = new TripDaoImpl(this);
         }
         return _dao;
       }

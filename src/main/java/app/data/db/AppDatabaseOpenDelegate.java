@@ -15,10 +15,10 @@ import java.util.List;
  * Room open-helper delegate: creates the three tables on a fresh database and checks that an
  * existing one still matches the expected layout before use.
  */
-public class AppDatabaseCallback extends RoomOpenHelper.Delegate {
+public class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
     public final AppDatabase_Impl database;
 
-    public AppDatabaseCallback(AppDatabase_Impl database, int version) {
+    public AppDatabaseOpenDelegate(AppDatabase_Impl database, int version) {
         super(version);
         this.database = database;
     }
@@ -47,7 +47,7 @@ public class AppDatabaseCallback extends RoomOpenHelper.Delegate {
 
     @Override
     protected void onCreate(SupportSQLiteDatabase db) {
-        final List<RoomDatabase.Callback> callbacks = AppDatabase_Impl.getList(database);
+        final List<RoomDatabase.Callback> callbacks = AppDatabase_Impl.getCallbacks(database);
         if (callbacks != null) {
             for (int i = 0, size = callbacks.size(); i < size; i++) {
                 callbacks.get(i).onCreate(db);
@@ -58,7 +58,7 @@ public class AppDatabaseCallback extends RoomOpenHelper.Delegate {
     @Override
     public void onOpen(SupportSQLiteDatabase db) {
         AppDatabase_Impl.setOpenDatabase(database, db);
-        final List<RoomDatabase.Callback> callbacks = AppDatabase_Impl.getList(database);
+        final List<RoomDatabase.Callback> callbacks = AppDatabase_Impl.getCallbacks(database);
         if (callbacks != null) {
             for (int i = 0, size = callbacks.size(); i < size; i++) {
                 callbacks.get(i).onOpen(db);

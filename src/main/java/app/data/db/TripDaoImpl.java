@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -33,7 +32,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * finally block.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class RouteDaoImpl implements TripDao {
+public final class TripDaoImpl implements TripDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<Stop> stopInsertionAdapter;
 
@@ -54,14 +53,14 @@ public final class RouteDaoImpl implements TripDao {
 
     public final SharedSQLiteStatement deleteUnitsStatement;
 
-    public RouteDaoImpl(RoomDatabase database) {
+    public TripDaoImpl(RoomDatabase database) {
         this.database = database;
         this.stopInsertionAdapter = new EntityInsertionAdapter<Stop>(database) {
             @Override
             public String createQuery() {
                 // With INSERT OR REPLACE, a row that clashes on a unique key with an existing row
                 // replaces that row instead of failing. Placeholders 1 to 15 must follow this
-                // column order and the bind order in d().
+                // column order and the bind order in bind().
                 return "INSERT OR REPLACE INTO `stops` (`id`,`date`,`name`,`address`,`zipcode`,`city`,`country`,`email`,`phone`,`load_count`,`unload_count`,`finished`,`longitude`,`latitude`,`activities`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
@@ -234,7 +233,6 @@ public final class RouteDaoImpl implements TripDao {
                 return _query;
             }
         };
-        new AtomicBoolean(false);
         this.deleteTaskUpdatesStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
@@ -366,7 +364,7 @@ public final class RouteDaoImpl implements TripDao {
             }
             return _result;
         } finally {
-            // The cursor is closed and x() is called on the statement whether the loop finishes or
+            // The cursor is closed and release() is called on the statement whether the loop finishes or
             // throws.
             _cursor.close();
             _statement.release();
@@ -582,7 +580,7 @@ public final class RouteDaoImpl implements TripDao {
     @Override
     public LiveData<Stop> observeStop(final long stopId) {
         // The id is bound once here. The same statement is reused by every call() for the life of
-        // the returned LiveData, and x() on it is deferred to finalize instead of running after
+        // the returned LiveData, and release() on it is deferred to finalize instead of running after
         // each query.
         final String _sql = "SELECT * FROM stops WHERE id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
