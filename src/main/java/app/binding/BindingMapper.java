@@ -9,25 +9,25 @@ import androidx.databinding.ViewDataBinding;
 
 import com.synotro.vandoorendriver.R;
 
-import app.ui.binding.ActionButtonBinding;
-import app.ui.binding.BareBindingImpl;
-import app.ui.binding.EmptyListBindingImpl;
+import app.ui.binding.ItemSectionBindingImpl;
+import app.ui.binding.ActivitySplashBindingImpl;
+import app.ui.binding.ItemPlanningBindingImpl;
 import app.ui.binding.ForgotPasswordDialogBindingImpl;
 import app.ui.binding.ListScreenBinding;
-import app.ui.binding.LoadItemBinding;
+import app.ui.binding.ItemStopBindingImpl;
 import app.ui.binding.LoginFormBindingImpl;
 import app.ui.binding.LogoutDialogBindingImpl;
 import app.ui.binding.MainNavBinding;
-import app.ui.binding.OrderDetailBinding;
-import app.ui.binding.RecyclerScreenBinding;
+import app.ui.binding.ActivityTaskDetailBindingImpl;
+import app.ui.binding.ActivityStopDetailBindingImpl;
 import app.ui.binding.SelectSourceDialogBindingImpl;
 import app.ui.binding.SettingsBindingImpl;
-import app.ui.binding.SignPromptBindingImpl;
-import app.ui.binding.SignStatusBinding;
-import app.ui.binding.SignatureActivityBinding;
-import app.ui.binding.SignatureItemBindingImpl;
+import app.ui.binding.ViewSignStatusBindingImpl;
+import app.ui.binding.ActivityFinishBindingImpl;
+import app.ui.binding.ActivitySignatureBindingImpl;
+import app.ui.binding.ViewSignatureBindingImpl;
 import app.ui.binding.TabsLayoutBindingImpl;
-import app.ui.binding.TaskItemBinding;
+import app.ui.binding.ItemTaskBindingImpl;
 import app.ui.binding.UnitItemBindingImpl;
 
 import java.util.ArrayList;
@@ -124,8 +124,8 @@ public class BindingMapper extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             // Each case pairs its layout with a binding class by position, not by name. For
-            // example, item_section builds ActionButtonBinding and item_unit builds
-            // ItemSectionBindingImpl. The tag is matched by exact equals, so any other suffix is
+            // example, item_section builds ItemSectionBindingImpl and item_unit builds
+            // UnitItemBindingImpl. The tag is matched by exact equals, so any other suffix is
             // rejected.
             switch (id) {
                 case 1: {
@@ -136,7 +136,7 @@ public class BindingMapper extends DataBinderMapper {
                 }
                 case 2: {
                     if ("layout/activity_finish_0".equals(tag)) {
-                        return new SignStatusBinding(bindingComponent, view);
+                        return new ActivityFinishBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_finish is invalid. Received: " + tag);
                 }
@@ -154,25 +154,25 @@ public class BindingMapper extends DataBinderMapper {
                 }
                 case 5: {
                     if ("layout/activity_signature_0".equals(tag)) {
-                        return new SignatureActivityBinding(bindingComponent, view);
+                        return new ActivitySignatureBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_signature is invalid. Received: " + tag);
                 }
                 case 6: {
                     if ("layout/activity_splash_0".equals(tag)) {
-                        return new BareBindingImpl(bindingComponent, view);
+                        return new ActivitySplashBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
                 }
                 case 7: {
                     if ("layout/activity_stop_detail_0".equals(tag)) {
-                        return new RecyclerScreenBinding(bindingComponent, view);
+                        return new ActivityStopDetailBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_stop_detail is invalid. Received: " + tag);
                 }
                 case 8: {
                     if ("layout/activity_task_detail_0".equals(tag)) {
-                        return new OrderDetailBinding(bindingComponent, view);
+                        return new ActivityTaskDetailBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_task_detail is invalid. Received: " + tag);
                 }
@@ -208,25 +208,25 @@ public class BindingMapper extends DataBinderMapper {
                 }
                 case 14: {
                     if ("layout/item_planning_0".equals(tag)) {
-                        return new EmptyListBindingImpl(bindingComponent, view);
+                        return new ItemPlanningBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_planning is invalid. Received: " + tag);
                 }
                 case 15: {
                     if ("layout/item_section_0".equals(tag)) {
-                        return new ActionButtonBinding(bindingComponent, view);
+                        return new ItemSectionBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_section is invalid. Received: " + tag);
                 }
                 case 16: {
                     if ("layout/item_stop_0".equals(tag)) {
-                        return new LoadItemBinding(bindingComponent, view);
+                        return new ItemStopBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_stop is invalid. Received: " + tag);
                 }
                 case 17: {
                     if ("layout/item_task_0".equals(tag)) {
-                        return new TaskItemBinding(bindingComponent, view);
+                        return new ItemTaskBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_task is invalid. Received: " + tag);
                 }
@@ -238,13 +238,13 @@ public class BindingMapper extends DataBinderMapper {
                 }
                 case 19: {
                     if ("layout/view_sign_status_0".equals(tag)) {
-                        return new SignPromptBindingImpl(bindingComponent, view);
+                        return new ViewSignStatusBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for view_sign_status is invalid. Received: " + tag);
                 }
                 case 20: {
                     if ("layout/view_signature_0".equals(tag)) {
-                        return new SignatureItemBindingImpl(bindingComponent, view);
+                        return new ViewSignatureBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for view_signature is invalid. Received: " + tag);
                 }

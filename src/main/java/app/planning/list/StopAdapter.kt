@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.data.model.Stop
-import app.ui.binding.InfoItemBinding
+import app.ui.binding.ItemStopBinding
 import com.synotro.vandoorendriver.R
 
 class StopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -28,7 +28,7 @@ class StopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup,
                            viewType: Int
     ): RecyclerView.ViewHolder {
-        val binding = DataBindingUtil.inflate<InfoItemBinding>(
+        val binding = DataBindingUtil.inflate<ItemStopBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.item_stop,
                 parent,

@@ -1,9 +1,9 @@
 package app.planning.list
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.InfoItemBinding
+import app.ui.binding.ItemStopBinding
 
 /**
  * Keeps the binding so binds can set the stop and refresh the row.
  */
-class StopViewHolder(val binding: InfoItemBinding) : RecyclerView.ViewHolder(binding.root)
+class StopViewHolder(val binding: ItemStopBinding) : RecyclerView.ViewHolder(binding.root)

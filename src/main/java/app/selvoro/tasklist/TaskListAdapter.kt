@@ -11,7 +11,7 @@ import app.data.model.TaskItem
 import app.data.model.TaskStatus
 import app.data.model.TaskStatusItem
 import app.logging.AppLog
-import app.ui.binding.DetailBinding
+import app.ui.binding.ItemTaskBinding
 import app.ui.binding.ItemSectionBinding
 import app.ui.taskitem.ActionViewHolder
 import app.ui.taskitem.ToggleClickListener
@@ -226,7 +226,7 @@ class TaskListAdapter(
                 ActionViewHolder(sectionBinding, sectionListener)
             }
             ViewType.TASK.index -> {
-                val taskBinding: DetailBinding = DataBindingUtil.inflate(
+                val taskBinding: ItemTaskBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
                     R.layout.item_task,
                     parent,

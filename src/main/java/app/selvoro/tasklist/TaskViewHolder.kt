@@ -2,14 +2,14 @@ package app.selvoro.tasklist
 
 import androidx.recyclerview.widget.RecyclerView
 import app.data.model.Task
-import app.ui.binding.DetailBinding
+import app.ui.binding.ItemTaskBinding
 import app.util.AppUtils
 
 /**
  * Holds one task card. showStatusLayout is fixed for the holder's lifetime.
  */
 class TaskViewHolder(
-    val binding: DetailBinding,
+    val binding: ItemTaskBinding,
     private val showStatusLayout: Boolean,
     val listener: TaskActionListener
 ) : RecyclerView.ViewHolder(binding.root) {

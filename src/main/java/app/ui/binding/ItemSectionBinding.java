@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 import app.data.model.BaseLabel;
 
 /**
- * Binding for one stop row, with a name label and an action button.
+ * Binding for one section header, with a name label and an action button.
  */
 public abstract class ItemSectionBinding extends ViewDataBinding {
 

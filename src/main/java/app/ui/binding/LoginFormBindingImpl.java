@@ -136,15 +136,14 @@ public class LoginFormBindingImpl extends LoginFormBinding {
             // observed.
             updateLiveDataRegistration(0, viewModelIsLoading);
             if (viewModelIsLoading != null) {
-                viewModelIsLoadingGetValue = (Boolean) viewModelIsLoading.getValue();
+                viewModelIsLoadingGetValue = viewModelIsLoading.getValue();
             }
         }
         if ((dirtyFlags & 7) != 0) {
             AppUtils.showProgress(this.progressBar, viewModelIsLoadingGetValue);
-            View view = this.loginButton;
-            // While loading, the button is INVISIBLE (4) and keeps its space. For null or false it
-            // is VISIBLE (0).
-            view.setVisibility(Intrinsics.areEqual(viewModelIsLoadingGetValue, Boolean.TRUE) ? 4 : 0);
+            // While loading, the button is INVISIBLE and keeps its space. For null or false it is
+            // VISIBLE.
+            this.loginButton.setVisibility(Intrinsics.areEqual(viewModelIsLoadingGetValue, Boolean.TRUE) ? View.INVISIBLE : View.VISIBLE);
         }
     }
 

@@ -2,7 +2,6 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
@@ -16,14 +15,11 @@ public abstract class LogoutDialogBinding extends ViewDataBinding {
   public final MaterialButton cancelButton;
   public final MaterialButton confirmButton;
 
-  /**
-   * materialButton becomes the confirm button and materialButton2 the cancel button.
-   */
-  public LogoutDialogBinding(Object bindingComponent, View view, int i_2, MaterialButton materialButton,
-                             LinearLayout linearLayout, MaterialButton materialButton2) {
-    super(bindingComponent, view, i_2);
-    this.confirmButton = materialButton;
-    this.cancelButton = materialButton2;
+  public LogoutDialogBinding(Object bindingComponent, View root, int localFieldCount, MaterialButton confirmButton,
+                             LinearLayout contentLayout, MaterialButton cancelButton) {
+    super(bindingComponent, root, localFieldCount);
+    this.confirmButton = confirmButton;
+    this.cancelButton = cancelButton;
   }
 
   /**
@@ -31,7 +27,7 @@ public abstract class LogoutDialogBinding extends ViewDataBinding {
    * default binding component.
    */
   public static LogoutDialogBinding inflate(LayoutInflater layoutInflater) {
-    return (LogoutDialogBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_confirm_logout,
-        (ViewGroup) null, false, DataBindingUtil.getDefaultComponent());
+    return ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_confirm_logout,
+        null, false, DataBindingUtil.getDefaultComponent());
   }
 }

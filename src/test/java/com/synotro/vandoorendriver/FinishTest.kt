@@ -138,7 +138,7 @@ class FinishTest : BackendTest() {
         val transporterRow = finish.binding.signStatusTransporter
         assertEquals("Not yet signed by the sender and receiver", senderRow.description.text.toString())
         assertEquals("Not yet signed by the transporter", transporterRow.description.text.toString())
-        assertFalse(shown(finish.binding.footer.root))
+        assertFalse(shown(finish.binding.signatureTransporter.root))
         assertFalse(finish.binding.actionButton.isEnabled)
 
         val senderSignature = sign(finish, senderRow.signButton, "Piet Visser", SignatureType.SENDER_AND_RECEIVER)
@@ -190,7 +190,7 @@ class FinishTest : BackendTest() {
         tap(stop, 1)
         finish = openFinish(stop, 1)
         assertTrue(shown(finish.binding.signStatusSenderReceiver.root))
-        assertFalse(shown(finish.binding.signStatusTransporter.root) || shown(finish.binding.footer.root))
+        assertFalse(shown(finish.binding.signStatusTransporter.root) || shown(finish.binding.signatureTransporter.root))
         assertFalse(finish.binding.actionButton.isEnabled)
         finish.binding.actionButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -222,8 +222,8 @@ class FinishTest : BackendTest() {
 
         // Back without signatures leaves at once.
         var finish = openFinish(stop, 3)
-        assertTrue(shown(finish.binding.footer.root))
-        assertEquals("Jan de Vries", finish.binding.footer.name.text.toString())
+        assertTrue(shown(finish.binding.signatureTransporter.root))
+        assertEquals("Jan de Vries", finish.binding.signatureTransporter.name.text.toString())
         assertFalse(shown(finish.binding.signStatusTransporter.root))
         finish.onBackPressed()
         assertTrue(finish.isFinishing)

@@ -53,7 +53,7 @@ class StopTest : BackendTest() {
     @Test
     fun stopScreenShowsTheStopAndStartsSelectedTasks() {
         val stop = openStop(1L)
-        val binding = stop.binding as app.ui.binding.RecyclerScreenBinding
+        val binding = stop.binding as app.ui.binding.ActivityStopDetailBindingImpl
         assertEquals("Bakery Jansen", binding.titleView.text.toString())
         assertEquals("Today 09:30", binding.dateView.text.toString())
         assertEquals("Dorpsstraat 12\n3511 AB Utrecht\nNL", binding.subtitleView.text.toString())
@@ -143,7 +143,7 @@ class StopTest : BackendTest() {
         taskRow(stop, 1).performClick() // finished tasks are never selected
         assertEquals(null, stop.viewModel.selectedTaskIds.value?.firstOrNull())
 
-        stop.binding.retryButton.performClick() // the navigation button; no app handles google.navigation here
+        stop.binding.navigationButton.performClick() // the navigation button; no app handles google.navigation here
         assertEquals(Uri.parse("https://www.google.com/maps/dir/?api=1&destination=52.0705,4.3007&travelmode=driving"), shadowOf(stop).nextStartedActivity.data)
         MapLauncher.openNavigation(stop, stop.viewModel.stop.value!!.copy(name = "Smit & Zn #2", latitude = null, longitude = null))
         assertEquals(Uri.parse("https://www.google.com/maps/dir/?api=1&destination=Smit+%26+Zn+%232&travelmode=driving"), shadowOf(stop).nextStartedActivity.data)
@@ -151,10 +151,10 @@ class StopTest : BackendTest() {
         shadowOf(stop.packageManager).addResolveInfoForIntent(navigation, ResolveInfo().apply {
             activityInfo = ActivityInfo().apply { packageName = "com.google.android.apps.maps"; name = "Navigation" }
         })
-        stop.binding.contentFrame.performClick() // the map area
+        stop.binding.mapFrame.performClick() // the map area
         assertEquals(navigation.data, shadowOf(stop).nextStartedActivity.data)
 
-        stop.binding.refreshButton.performClick() // the call button
+        stop.binding.callButton.performClick() // the call button
         val dial = shadowOf(stop).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("+31 70 555 0101", dial.data!!.schemeSpecificPart)
@@ -165,8 +165,8 @@ class StopTest : BackendTest() {
         assertEquals(4L, detail.extras!!.getLong("stop_id"))
         assertEquals(402L, detail.extras!!.getLong("task_id"))
 
-        assertTrue(visible(stop.binding.sendButton))
-        stop.binding.sendButton.performClick() // done
+        assertTrue(visible(stop.binding.doneButton))
+        stop.binding.doneButton.performClick() // done
         assertTrue(stop.isFinishing)
     }
 }

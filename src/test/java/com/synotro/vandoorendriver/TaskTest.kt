@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.data.model.TaskUpdate
 import app.data.model.Unity
-import app.ui.binding.OrderDetailBinding
+import app.ui.binding.ActivityTaskDetailBindingImpl
 import com.synotro.vandoorendriver.feature.selectunit.SelectUnitActivity
 import com.synotro.vandoorendriver.feature.selvoro.SelvoRoActivity
 import com.synotro.vandoorendriver.feature.taskdetail.TaskDetailActivity
@@ -65,7 +65,7 @@ class TaskTest : BackendTest() {
     @Test
     fun editedAmountAndRemarksAreSavedAsATaskUpdate() {
         val task = openTask(1L, 3)
-        val binding = task.binding as OrderDetailBinding
+        val binding = task.binding as ActivityTaskDetailBindingImpl
         assertEquals("L", binding.typeIcon.text.toString())
         assertEquals("Load", binding.typeLabel.text.toString())
         assertEquals("4 Pallets", binding.typeValue.text.toString())
@@ -97,7 +97,7 @@ class TaskTest : BackendTest() {
     @Test
     fun anAmountEqualToTheTasksOwnIsStoredAsNoChange() {
         val task = openTask(1L, 4)
-        val binding = task.binding as OrderDetailBinding
+        val binding = task.binding as ActivityTaskDetailBindingImpl
         binding.inputAmount.requestFocus()
         binding.inputAmount.setText("12")
         binding.inputRemark.requestFocus()
@@ -112,7 +112,7 @@ class TaskTest : BackendTest() {
     @Test
     fun aChosenUnitIsStoredInTheTaskUpdate() {
         val task = openTask(1L, 3)
-        val binding = task.binding as OrderDetailBinding
+        val binding = task.binding as ActivityTaskDetailBindingImpl
         binding.inputAmount.requestFocus()
         binding.inputAmount.setText("6") // the field keeps the focus while the unit is picked
         assertTrue(binding.inputAmount.hasFocus())
@@ -164,7 +164,7 @@ class TaskTest : BackendTest() {
     @Config(shadows = [FileDescriptorImageDecoder::class]) // ImageView decodes the photo URIs
     fun photoSlotsAreSetFromCameraAndGalleryAndCleared() {
         val task = openTask(1L, 3)
-        val binding = task.binding as OrderDetailBinding
+        val binding = task.binding as ActivityTaskDetailBindingImpl
         binding.overviewCard.performClick()
         var sheet = ShadowDialog.getLatestDialog()
         assertTrue(sheet.isShowing)

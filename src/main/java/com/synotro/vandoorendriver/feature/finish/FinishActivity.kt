@@ -11,7 +11,7 @@ import app.data.model.BaseLabel
 import app.data.model.Task
 import app.data.result.MessageAction
 import app.data.result.ResString
-import app.ui.binding.StopsBinding
+import app.ui.binding.ActivityFinishBinding
 import app.base.ui.BaseActivity
 import app.di.planning.FinishViewModel
 import app.di.stop.SignatureType
@@ -28,7 +28,7 @@ import timber.log.Timber
  * Screen for completing a stop. It collects sender/receiver and transporter signatures, then
  * submits the tasks passed in "task_ids".
  */
-class FinishActivity : BaseActivity<StopsBinding, FinishViewModel>(), TaskViewHolder.TaskActionListener {
+class FinishActivity : BaseActivity<ActivityFinishBinding, FinishViewModel>(), TaskViewHolder.TaskActionListener {
 
     override val viewModelClass = FinishViewModel::class
 
@@ -41,7 +41,7 @@ class FinishActivity : BaseActivity<StopsBinding, FinishViewModel>(), TaskViewHo
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(R.string.finish_title)
         binding.recyclerView.adapter = adapter
-        binding.emptyState.setStop(BaseLabel(ResString(R.string.finish_signatures)))
+        binding.signaturesHeader.setStop(BaseLabel(ResString(R.string.finish_signatures)))
         AppUtils.setTextVisible(binding.signStatusSenderReceiver.title, true)
         binding.signStatusSenderReceiver.title.setText(R.string.general_sender_and_receiver)
         binding.signStatusSenderReceiver.signButton.setText(R.string.finish_action_sign_other)
@@ -61,7 +61,7 @@ class FinishActivity : BaseActivity<StopsBinding, FinishViewModel>(), TaskViewHo
             intent.putExtra("type", type)
             startActivityForResult(intent, 1006)
         }
-        binding.footer.root.setOnClickListener {
+        binding.signatureTransporter.root.setOnClickListener {
             val type = SignatureType.DEFAULT_OVERWRITE
             val intent = Intent(this, SignatureActivity::class.java)
             intent.putExtra("type", type)
@@ -104,7 +104,7 @@ class FinishActivity : BaseActivity<StopsBinding, FinishViewModel>(), TaskViewHo
     }
 
     override fun initData() {
-        viewModel.transporter.observe(this, { user -> binding.footer.name.text = user?.getDisplayName() })
+        viewModel.transporter.observe(this, { user -> binding.signatureTransporter.name.text = user?.getDisplayName() })
         viewModel.taskItems.observe(this, { items -> adapter.updateItems(items, false, false) })
         viewModel.senderPhotoUri.observe(this, { uri ->
             AppUtils.setVisible(binding.signStatusSenderReceiver.root, true)
@@ -136,7 +136,7 @@ class FinishActivity : BaseActivity<StopsBinding, FinishViewModel>(), TaskViewHo
             }
             binding.signStatusTransporter.description.setText(textRes)
         })
-        viewModel.defaultUri.observe(this, { uri -> binding.footer.image.setImageURI(uri) })
+        viewModel.defaultUri.observe(this, { uri -> binding.signatureTransporter.image.setImageURI(uri) })
         viewModel.finishedEvent.observe(this, { finished -> if (finished == true) finish() })
     }
 

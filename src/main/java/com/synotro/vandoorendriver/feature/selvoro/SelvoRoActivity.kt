@@ -24,7 +24,7 @@ import app.selvoro.SelvoRoViewModel
 import app.selvoro.SelvoRoViewModel.TaskFilter
 import app.selvoro.tasklist.TaskListAdapter
 import app.selvoro.tasklist.TaskViewHolder
-import app.ui.binding.TaskListBinding
+import app.ui.binding.ActivityStopDetailBinding
 import app.ui.taskitem.ActionViewHolder
 import app.util.px
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -44,7 +44,7 @@ import timber.log.Timber
  * Shows one stop on a non-interactive map along with its tasks. Tasks can be selected in bulk, but
  * only tasks of a single status (open or pending) at a time.
  */
-class SelvoRoActivity : BaseActivity<TaskListBinding, SelvoRoViewModel>(),
+class SelvoRoActivity : BaseActivity<ActivityStopDetailBinding, SelvoRoViewModel>(),
     TaskViewHolder.TaskActionListener, OnMapReadyCallback, ActionViewHolder.ActionListener {
 
     override val layout = R.layout.activity_stop_detail
@@ -79,7 +79,7 @@ class SelvoRoActivity : BaseActivity<TaskListBinding, SelvoRoViewModel>(),
             adapter = taskAdapter
         }
 
-        binding.sendButton.setOnClickListener(SelvoRoClickListener(0, this))
+        binding.doneButton.setOnClickListener(SelvoRoClickListener(0, this))
         binding.startButton.setOnClickListener(SelvoRoClickListener(1, this))
         binding.finishButton.setOnClickListener(SelvoRoClickListener(2, this))
 
@@ -91,9 +91,9 @@ class SelvoRoActivity : BaseActivity<TaskListBinding, SelvoRoViewModel>(),
     override fun initData() {
         // Listeners are rebuilt on every emission so they always carry the latest stop.
         viewModel.stop.observe(this, Observer { stop ->
-            binding.retryButton.setOnClickListener(StopActionClickListener(0, this, stop))
-            binding.contentFrame.setOnClickListener(StopActionClickListener(1, this, stop))
-            binding.refreshButton.setOnClickListener(StopActionClickListener(2, this, stop))
+            binding.navigationButton.setOnClickListener(StopActionClickListener(0, this, stop))
+            binding.mapFrame.setOnClickListener(StopActionClickListener(1, this, stop))
+            binding.callButton.setOnClickListener(StopActionClickListener(2, this, stop))
 
             moveCameraTo(stop)
         })
@@ -284,13 +284,13 @@ class SelvoRoActivity : BaseActivity<TaskListBinding, SelvoRoViewModel>(),
             uiSettings?.isRotateGesturesEnabled = false
 
             setOnMapClickListener {
-                binding.contentFrame.callOnClick()
+                binding.mapFrame.callOnClick()
             }
 
             // Returning whether a click listener ran; true consumes the marker click and
             // suppresses the map's default marker handling.
             setOnMarkerClickListener {
-                binding.contentFrame.callOnClick()
+                binding.mapFrame.callOnClick()
             }
 
             moveCameraTo(viewModel.stop.value)

@@ -18,7 +18,7 @@ import app.data.result.ResString
 import app.di.stop.SignatureType
 import app.di.stop.SignatureViewModel
 import app.logging.AppLog
-import app.ui.binding.SignatureFormBinding
+import app.ui.binding.ActivitySignatureBinding
 import app.util.AppUtils
 import kotlinx.coroutines.launch
 import java.io.File
@@ -28,7 +28,7 @@ import java.io.IOException
 /**
  * Captures a signature, plus a name outside DEFAULT mode, and returns them with result code 1005.
  */
-class SignatureActivity : BaseActivity<SignatureFormBinding, SignatureViewModel>() {
+class SignatureActivity : BaseActivity<ActivitySignatureBinding, SignatureViewModel>() {
     override val viewModelClass = SignatureViewModel::class
 
     override val layout: Int

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.base.ui.BaseActivity
 import app.di.task.SplashViewModel
 import app.di.task.SplashViewModel.AuthState
-import app.ui.binding.BareBinding
+import app.ui.binding.ActivitySplashBinding
 import com.synotro.vandoorendriver.R
 import com.synotro.vandoorendriver.feature.authentication.AuthenticationActivity
 import com.synotro.vandoorendriver.feature.main.MainActivity
@@ -15,7 +15,7 @@ import timber.log.Timber
  * Routes to the authentication or main screen once the auth state is known. It finishes itself in
  * both cases, so Back never returns to the splash screen.
  */
-class SplashActivity : BaseActivity<BareBinding, SplashViewModel>() {
+class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
     override val layout = R.layout.activity_splash
 
     override val viewModelClass: KClass<SplashViewModel> = SplashViewModel::class

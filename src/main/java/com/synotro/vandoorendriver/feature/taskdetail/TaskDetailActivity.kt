@@ -17,7 +17,7 @@ import app.di.source.SaveChangesCoroutine
 import app.di.source.SaveImageCoroutine
 import app.di.source.SaveTariffUnitCoroutine
 import app.di.source.TaskDetailViewModel
-import app.ui.binding.ContentBindingBase
+import app.ui.binding.ActivityTaskDetailBinding
 import app.ui.dialog.SelectSourceDialog
 import app.util.ExitHelper
 import app.util.TripFormatter
@@ -26,7 +26,7 @@ import com.synotro.vandoorendriver.feature.selectunit.SelectUnitActivity
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class TaskDetailActivity : BaseActivity<ContentBindingBase, TaskDetailViewModel>(), SelectSourceDialog.SourceListener {
+class TaskDetailActivity : BaseActivity<ActivityTaskDetailBinding, TaskDetailViewModel>(), SelectSourceDialog.SourceListener {
     private val sourceDialog by lazy { SelectSourceDialog(this, layoutInflater, this) }
 
     override val layout: Int = R.layout.activity_task_detail

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class BareBinding extends ViewDataBinding {
+public abstract class ActivitySplashBinding extends ViewDataBinding {
 
-    public BareBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    public ActivitySplashBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 }

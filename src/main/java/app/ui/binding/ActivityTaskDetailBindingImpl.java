@@ -33,7 +33,7 @@ import app.data.result.ResString;
 import app.di.source.TaskDetailViewModel;
 import app.util.TripFormatter;
 
-public class OrderDetailBinding extends ContentBindingBase {
+public class ActivityTaskDetailBindingImpl extends ActivityTaskDetailBinding {
 
   /**
    * There are 28 binding slots. item_section is included at slot 13, inside the view in slot 2.
@@ -43,9 +43,8 @@ public class OrderDetailBinding extends ContentBindingBase {
 
   static {
     INCLUDES.setIncludes(2, new String[]{"item_section"}, new int[]{13}, new int[]{R.layout.item_section});
-    SparseIntArray sparseIntArray = new SparseIntArray();
-    ID_MAP = sparseIntArray;
-    sparseIntArray.put(R.id.type_icon, 14);
+    ID_MAP = new SparseIntArray();
+    ID_MAP.put(R.id.type_icon, 14);
     ID_MAP.put(R.id.type_label, 15);
     ID_MAP.put(R.id.type_value, 16);
     ID_MAP.put(R.id.remark_value, 17);
@@ -68,8 +67,8 @@ public class OrderDetailBinding extends ContentBindingBase {
   public long mDirtyFlags;
   public final TextView dateView;
   public final LinearLayout actionLayout;
-  public final TextView loadingLabel;
-  public final LinearLayout loadingLayout;
+  public final TextView photosLabel;
+  public final LinearLayout photosLayout;
   public final TextView statusView;
   public final TextView subtitleView;
   public final TextView titleView;
@@ -78,21 +77,21 @@ public class OrderDetailBinding extends ContentBindingBase {
   public final FrameLayout rootLayout;
   public final LinearLayout signLayout;
 
-  public OrderDetailBinding(DataBindingComponent bindingComponent, View view) {
+  public ActivityTaskDetailBindingImpl(DataBindingComponent bindingComponent, View view) {
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 28, INCLUDES, ID_MAP));
   }
 
-  private OrderDetailBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+  private ActivityTaskDetailBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // The 4 is the number of observed LiveData slots.
     super(bindingComponent, view, 4, (ItemSectionBinding) bindings[13], (ExtendedImageView) bindings[26], (ImageView) bindings[27], (CardView) bindings[25], (EditText) bindings[19], (EditText) bindings[21], (TextView) bindings[20], (ExtendedImageView) bindings[23], (ImageView) bindings[24], (CardView) bindings[22], (TextView) bindings[18], (SwipeRefreshLayout) bindings[1], (TextView) bindings[17], (MaterialButton) bindings[12], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[16]);
     // invalidateAll at the end of the constructor replaces this with 0x20.
     this.mDirtyFlags = -1;
     this.rootLayout = (FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.loadingLabel = (TextView) bindings[10];
-    this.loadingLabel.setTag(null);
-    this.loadingLayout = (LinearLayout) bindings[11];
-    this.loadingLayout.setTag(null);
+    this.photosLabel = (TextView) bindings[10];
+    this.photosLabel.setTag(null);
+    this.photosLayout = (LinearLayout) bindings[11];
+    this.photosLayout.setTag(null);
     this.typeLayout = (LinearLayout) bindings[2];
     this.typeLayout.setTag(null);
     this.titleView = (TextView) bindings[3];
@@ -107,9 +106,8 @@ public class OrderDetailBinding extends ContentBindingBase {
     this.dateView.setTag(null);
     this.statusView = (TextView) bindings[8];
     this.statusView.setTag(null);
-    LinearLayout linearLayout = (LinearLayout) bindings[9];
-    this.actionLayout = linearLayout;
-    linearLayout.setTag(null);
+    this.actionLayout = (LinearLayout) bindings[9];
+    this.actionLayout.setTag(null);
     this.swipeRefresh.setTag(null);
     this.actionButton.setTag(null);
     setRootTag(view);
@@ -207,7 +205,7 @@ public class OrderDetailBinding extends ContentBindingBase {
             Calendar instance = Calendar.getInstance();
             instance.setTimeInMillis(time);
             String formatTime = AppUtils.formatTime(instance);
-            String formatDate = DateFormat.getDateInstance(2).format(instance.getTime());
+            String formatDate = DateFormat.getDateInstance(DateFormat.MEDIUM).format(instance.getTime());
             // The time comes first and then the medium-style date, separated by one space.
             dateText = new ResString(formatTime + " " + formatDate);
           } else {
@@ -281,8 +279,8 @@ public class OrderDetailBinding extends ContentBindingBase {
       AppUtils.setVisible(this.actionButton, actionsVisible);
     }
     if ((0x38L & dirtyFlags) != 0L) {
-      AppUtils.setVisible(this.loadingLabel, isLoadType);
-      AppUtils.setVisible(this.loadingLayout, isLoadType);
+      AppUtils.setVisible(this.photosLabel, isLoadType);
+      AppUtils.setVisible(this.photosLayout, isLoadType);
       TextViewBindingAdapter.setText(this.titleView, name);
       TextViewBindingAdapter.setText(this.subtitleView, formattedAddress);
       AppUtils.setVisible(this.signLayout, sign);

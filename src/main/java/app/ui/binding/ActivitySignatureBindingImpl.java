@@ -28,7 +28,7 @@ import com.synotro.vandoorendriver.R;
  * Dirty bits: 1 isLoading, 2 buttonEnabled, 4 accepted, 8 imageUri, 16 section, 32 view model and
  * 64 full rebind. 0x80 and 0x100 exist only in executeBindings' local copy.
  */
-public class SignatureActivityBinding extends SignatureFormBinding {
+public class ActivitySignatureBindingImpl extends ActivitySignatureBinding {
 
     @Nullable
     public static final IncludedLayouts sectionInclude = new IncludedLayouts(12);
@@ -36,7 +36,7 @@ public class SignatureActivityBinding extends SignatureFormBinding {
     public static final SparseIntArray viewIdIndex = new SparseIntArray();
     public long dirtyFlags = -1L;
     @NonNull
-    public final FrameLayout loadingFrame;
+    public final FrameLayout sectionFrame;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
@@ -51,20 +51,20 @@ public class SignatureActivityBinding extends SignatureFormBinding {
         viewIdIndex.put(R.id.signature_description, 11);
     }
 
-    public SignatureActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivitySignatureBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Twelve slots: 0 to 7 come from tags and the include, and 8 to 11 are found by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sectionInclude, viewIdIndex));
     }
 
-    private SignatureActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySignatureBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 5 covers observer slots 0 to 4 handled in onFieldChange.
         super(bindingComponent, root, 5, (MaterialButton) bindings[2], (ImageView) bindings[4], (EditText) bindings[9], (TextView) bindings[10], (LinearLayout) bindings[8], (TextView) bindings[11], (SignaturePad) bindings[3], (ItemSectionBinding) bindings[7], (MaterialButton) bindings[6]);
         this.clearButton.setTag(null);
         this.signatureImage.setTag(null);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.loadingFrame = (FrameLayout) bindings[1];
-        this.loadingFrame.setTag(null);
+        this.sectionFrame = (FrameLayout) bindings[1];
+        this.sectionFrame.setTag(null);
         this.progressBar = (ProgressBar) bindings[5];
         this.progressBar.setTag(null);
         this.signaturePad.setTag(null);

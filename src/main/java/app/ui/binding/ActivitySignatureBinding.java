@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Holds the views of the signature form and its SignatureViewModel. Subclasses bind them.
  */
-public abstract class SignatureFormBinding extends ViewDataBinding {
+public abstract class ActivitySignatureBinding extends ViewDataBinding {
     @NonNull
     public final MaterialButton clearButton;
     @NonNull
@@ -43,7 +43,7 @@ public abstract class SignatureFormBinding extends ViewDataBinding {
      * The parameter order differs from the field order. Subclasses pass views by position, so
      * reordering parameters silently swaps views.
      */
-    public SignatureFormBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton clearButton, ImageView signatureImage, EditText nameInput, TextView nameDescription, LinearLayout nameLayout, TextView signatureDescription, SignaturePad signaturePad, ItemSectionBinding section, MaterialButton saveButton) {
+    public ActivitySignatureBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton clearButton, ImageView signatureImage, EditText nameInput, TextView nameDescription, LinearLayout nameLayout, TextView signatureDescription, SignaturePad signaturePad, ItemSectionBinding section, MaterialButton saveButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.clearButton = clearButton;
         this.signatureImage = signatureImage;

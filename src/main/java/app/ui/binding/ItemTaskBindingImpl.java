@@ -24,7 +24,7 @@ import com.synotro.vandoorendriver.R;
  * Binds a Task and its TaskUpdate onto a task row. Dirty bits: 1 is the status, 2 is the location
  * task and 4 is a full rebind.
  */
-public class TaskItemBinding extends DetailBinding {
+public class ItemTaskBindingImpl extends ItemTaskBinding {
 
     @Nullable
     public static final SparseIntArray viewIdIndex = new SparseIntArray();
@@ -42,11 +42,11 @@ public class TaskItemBinding extends DetailBinding {
         viewIdIndex.put(R.id.title, 8);
     }
 
-    public TaskItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemTaskBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIdIndex));
     }
 
-    private TaskItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemTaskBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts are positional, so each index must match the superclass parameter at the same
         // position. A wrong index binds the wrong view or throws ClassCastException.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1], (FrameLayout) bindings[5], (ImageView) bindings[4], (ImageView) bindings[7], (FrameLayout) bindings[6], (TextView) bindings[8]);
@@ -62,10 +62,10 @@ public class TaskItemBinding extends DetailBinding {
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        String tripTitle;
+        String tariffTitle;
         boolean iconVisible;
-        String title;
-        String subtitle;
+        String unitTitle;
+        String addressName;
         boolean subtitleHidden;
         // Read and clear under the lock, so a setter that runs during binding sets fresh bits for
         // another pass instead of losing them.
@@ -76,17 +76,17 @@ public class TaskItemBinding extends DetailBinding {
         TaskUpdate statusModel = this.statusModel;
         Task locationModel = this.locationModel;
         if ((7 & dirtyFlags) != 0) {
-            // Mask 6 is location or full rebind. A null task writes nulls, which clears the title,
-            // subtitle and icon.
+            // Mask 6 is location or full rebind. A null task writes nulls, which clears the unit
+            // title, address name and icon.
             if ((6 & dirtyFlags) != 0 && locationModel != null) {
                 iconVisible = locationModel.getSign();
                 Address address = locationModel.getAddress();
-                subtitle = address != null ? address.name : null;
-                title = TripFormatter.formatTripTitle(locationModel.getUnitAmount(), locationModel.getUnit(), locationModel.getTariffUnitAmount(), locationModel.getTariffUnit());
+                addressName = address != null ? address.name : null;
+                unitTitle = TripFormatter.formatTripTitle(locationModel.getUnitAmount(), locationModel.getUnit(), locationModel.getTariffUnitAmount(), locationModel.getTariffUnit());
             } else {
                 iconVisible = false;
-                subtitle = null;
-                title = null;
+                addressName = null;
+                unitTitle = null;
             }
             if (statusModel != null && statusModel.hasTariff() && locationModel != null) {
                 // values missing from the status fall back to the task's own amount and unit
@@ -94,29 +94,29 @@ public class TaskItemBinding extends DetailBinding {
                 Unity unit = locationModel.getUnit();
                 Long tariffUnitAmount = statusModel.tariffUnitAmount;
                 Unity tariffUnit = statusModel.tariffUnit;
-                tripTitle = TripFormatter.formatTripTitle(unitAmount, unit, tariffUnitAmount == null ? unitAmount : tariffUnitAmount, tariffUnit == null ? locationModel.getUnit() : tariffUnit);
+                tariffTitle = TripFormatter.formatTripTitle(unitAmount, unit, tariffUnitAmount == null ? unitAmount : tariffUnitAmount, tariffUnit == null ? locationModel.getUnit() : tariffUnit);
             } else {
-                tripTitle = null;
+                tariffTitle = null;
             }
-            // With no tariff status the trip title is null and subtitleHidden is true.
-            subtitleHidden = tripTitle == null;
+            // With no tariff status the tariff title is null and subtitleHidden is true.
+            subtitleHidden = tariffTitle == null;
         } else {
             iconVisible = false;
             subtitleHidden = false;
-            subtitle = null;
-            tripTitle = null;
-            title = null;
+            addressName = null;
+            tariffTitle = null;
+            unitTitle = null;
         }
         // A status-only change (bit 1) leaves these three views untouched.
         if ((6 & dirtyFlags) != 0) {
-            this.counterparty.setText(subtitle);
-            this.descriptionOriginal.setText(title);
+            this.counterparty.setText(addressName);
+            this.descriptionOriginal.setText(unitTitle);
             AppUtils.setVisible(this.signatureIcon, iconVisible);
         }
         if ((dirtyFlags & 7) != 0) {
-            // The trip title reads both models, so it is rewritten on any of the three bits.
+            // The tariff title reads both models, so it is rewritten on any of the three bits.
             AppUtils.setVisibleOrGone(this.subtitleText, !subtitleHidden);
-            this.subtitleText.setText(tripTitle);
+            this.subtitleText.setText(tariffTitle);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.synotro.vandoorendriver.R;
 
-public class EmptyListBindingImpl extends ItemPlanningBinding {
+public class ItemPlanningBindingImpl extends ItemPlanningBinding {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -29,13 +29,13 @@ public class EmptyListBindingImpl extends ItemPlanningBinding {
      */
     public long dirtyFlags = -1L;
 
-    public EmptyListBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ItemPlanningBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root layout at 0 and the four ids from viewIds at 1 to 4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
     }
 
     // Receives the views found by a single mapBindings call
-    private EmptyListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemPlanningBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means this layout observes no observable fields or LiveData.
         super(bindingComponent, root, 0, (TextView) bindings[4], (LinearLayout) bindings[2], (TextView) bindings[3], (RecyclerView) bindings[1]);
         this.rootLayout = (FrameLayout) bindings[0];

@@ -13,11 +13,11 @@ import app.data.model.Stop;
 /**
  * Base for stop rows. Only five of the nine views passed to the constructor are kept.
  */
-public abstract class InfoItemBinding extends ViewDataBinding {
+public abstract class ItemStopBinding extends ViewDataBinding {
     public Stop info;
 
     @NonNull
-    public final TextView hourText;
+    public final TextView loadCountText;
     @NonNull
     public final TextView unloadCountText;
     @NonNull
@@ -27,14 +27,13 @@ public abstract class InfoItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView stopNameText;
 
-    public InfoItemBinding(Object bindingComponent, View root, int localFieldCount, TextView hourLabel, TextView itemTime, ImageView locationIcon, TextView cityText, ImageView timeIcon, TextView dateText, TextView stopNameText, TextView unloadLabel, TextView itemId) {
+    public ItemStopBinding(Object bindingComponent, View root, int localFieldCount, TextView loadLabel, TextView loadCountText, ImageView locationIcon, TextView cityText, ImageView timeIcon, TextView dateText, TextView stopNameText, TextView unloadLabel, TextView unloadCountText) {
         super(bindingComponent, root, localFieldCount);
-        // hourText is the itemTime argument and unloadCountText is the itemId argument.
-        this.hourText = itemTime;
+        this.loadCountText = loadCountText;
         this.cityText = cityText;
         this.dateText = dateText;
         this.stopNameText = stopNameText;
-        this.unloadCountText = itemId;
+        this.unloadCountText = unloadCountText;
     }
 
     public abstract void setInfo(@Nullable Stop info);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Row showing a signature image and a name.
  */
-public abstract class SignatureItemBinding extends ViewDataBinding {
+public abstract class ViewSignatureBinding extends ViewDataBinding {
     @NonNull
     public final ImageView image;
     @NonNull
@@ -19,7 +19,7 @@ public abstract class SignatureItemBinding extends ViewDataBinding {
     /**
      * Views are passed by position, so the parameter order must match what subclasses pass.
      */
-    public SignatureItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView name, ImageView signatureImage, @NonNull TextView title) {
+    public ViewSignatureBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView name, ImageView signatureImage, @NonNull TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
         this.name = name;
         this.image = signatureImage;

@@ -21,7 +21,7 @@ import app.util.AppUtils;
  * Shows the label of a BaseLabel in nameText. Dirty bits: 0x1 means stop changed and 0x2 means a
  * full invalidation. The 0x3 mask covers both.
  */
-public class ActionButtonBinding extends ItemSectionBinding {
+public class ItemSectionBindingImpl extends ItemSectionBinding {
 
     public static final SparseIntArray VIEWS;
 
@@ -34,13 +34,13 @@ public class ActionButtonBinding extends ItemSectionBinding {
 
     public final FrameLayout mboundView0;
 
-    public ActionButtonBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemSectionBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Slots are 0 the root FrameLayout, 1 nameText, and 2 the action button, which is located
         // by id through VIEWS.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEWS));
     }
 
-    private ActionButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemSectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 0, so nothing is observed and onFieldChange never reports a
         // change.
         super(bindingComponent, root, 0
@@ -62,17 +62,17 @@ public class ActionButtonBinding extends ItemSectionBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ResString viewModelLabel = null;
+        ResString stopLabel = null;
         BaseLabel stop = this.stop;
         // When stop is null the label stays null, and null is passed on instead of keeping the old
         // text.
         if ((dirtyFlags & 0x3L) != 0) {
             if (stop != null) {
-                viewModelLabel = stop.getLabel();
+                stopLabel = stop.getLabel();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            AppUtils.setText(this.nameText, viewModelLabel);
+            AppUtils.setText(this.nameText, stopLabel);
         }
     }
 

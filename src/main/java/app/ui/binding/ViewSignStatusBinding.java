@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Prompt with a title, a description and a sign button. It has no bindable variables.
  */
-public abstract class SignPromptBinding extends ViewDataBinding {
+public abstract class ViewSignStatusBinding extends ViewDataBinding {
     @NonNull
     public final MaterialButton signButton;
     @NonNull
@@ -21,7 +21,7 @@ public abstract class SignPromptBinding extends ViewDataBinding {
      * The parameter order (description, button, title) differs from the field order. Callers pass
      * views by position.
      */
-    public SignPromptBinding(Object _bindingComponent, View _root, int _localFieldCount, @NonNull TextView description, @NonNull MaterialButton signButton, @NonNull TextView title) {
+    public ViewSignStatusBinding(Object _bindingComponent, View _root, int _localFieldCount, @NonNull TextView description, @NonNull MaterialButton signButton, @NonNull TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
         this.description = description;
         this.signButton = signButton;

@@ -12,17 +12,17 @@ import app.di.task.SplashViewModel;
 /**
  * Binds a single FrameLayout root with no expressions.
  */
-public class BareBindingImpl extends BareBinding {
+public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     public long dirtyFlags = -1L;
     @NonNull
     public final FrameLayout root;
 
-    public BareBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivitySplashBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot, holding the root frame.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private BareBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySplashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.root = (FrameLayout) bindings[0];
         this.root.setTag(null);

@@ -14,11 +14,9 @@ import app.data.model.Task;
 import app.data.model.TaskUpdate;
 
 /**
- * Base for a task detail row. Constructor arguments are stored under other names: locationLayout
- * becomes rootLayout, locationText becomes counterparty, locationSubtext becomes subtitleText, and
- * actionLayout becomes actionContainer.
+ * Base for a task detail row.
  */
-public abstract class DetailBinding extends ViewDataBinding {
+public abstract class ItemTaskBinding extends ViewDataBinding {
     public Task locationModel;
     public TaskUpdate statusModel;
 
@@ -41,18 +39,18 @@ public abstract class DetailBinding extends ViewDataBinding {
     @NonNull
     public final TextView counterparty;
 
-    public DetailBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout locationLayout, TextView locationText, TextView locationSubtext, TextView dateText, FrameLayout actionLayout, ImageView avatarView, ImageView iconView, FrameLayout footerLayout, TextView footerText) {
+    public ItemTaskBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, TextView counterparty, TextView subtitleText, TextView descriptionOriginal, FrameLayout actionContainer, ImageView signatureIcon, ImageView statusIcon, FrameLayout statusLayout, TextView title) {
         super(bindingComponent, root, localFieldCount);
 
-        this.signatureIcon = avatarView;
-        this.counterparty = locationText;
-        this.statusIcon = iconView;
-        this.descriptionOriginal = dateText;
-        this.actionContainer = actionLayout;
-        this.subtitleText = locationSubtext;
-        this.rootLayout = locationLayout;
-        this.title = footerText;
-        this.statusLayout = footerLayout;
+        this.signatureIcon = signatureIcon;
+        this.counterparty = counterparty;
+        this.statusIcon = statusIcon;
+        this.descriptionOriginal = descriptionOriginal;
+        this.actionContainer = actionContainer;
+        this.subtitleText = subtitleText;
+        this.rootLayout = rootLayout;
+        this.title = title;
+        this.statusLayout = statusLayout;
     }
 
     public abstract void setLocation(@Nullable Task location);

@@ -22,12 +22,12 @@ import app.di.planning.FinishViewModel;
 import app.util.AppUtils;
 
 /**
- * Binds a FinishViewModel to the sign status screen. Dirty bits: 0x1 requiresSignature, 0x2
+ * Binds a FinishViewModel to the finish screen. Dirty bits: 0x1 requiresSignature, 0x2
  * isLoading, 0x4 submitEnabled, 0x8 transporterPhotoUri, 0x10 to 0x40 and 0x200 the included
  * bindings, 0x80 defaultUri, 0x100 showSignatureButton, 0x400 the view model, 0x800 a full
  * invalidation.
  */
-public class SignStatusBinding extends StopsBinding {
+public class ActivityFinishBindingImpl extends ActivityFinishBinding {
 
     public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS;
@@ -56,20 +56,20 @@ public class SignStatusBinding extends StopsBinding {
 
     public final ProgressBar mboundView3;
 
-    public SignStatusBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityFinishBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 9 must equal the slot count of INCLUDES and cover every index cast below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, INCLUDES, VIEWS));
     }
 
-    private SignStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityFinishBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are ten local fields, ids 0 to 9, and each is handled by one case of
         // onFieldChange. The casts must agree with INCLUDES: 4 is item_section, 5 and 6 are
         // view_sign_status, and 7 is view_signature.
         super(bindingComponent, root, 10,
                 (RecyclerView) bindings[8],
-                (SignPromptBinding) bindings[5],
-                (SignPromptBinding) bindings[6],
-                (SignatureItemBinding) bindings[7],
+                (ViewSignStatusBinding) bindings[5],
+                (ViewSignStatusBinding) bindings[6],
+                (ViewSignatureBinding) bindings[7],
                 (ItemSectionBinding) bindings[4],
                 (MaterialButton) bindings[2]);
         mboundView0 = (CoordinatorLayout) bindings[0];
@@ -161,7 +161,7 @@ public class SignStatusBinding extends StopsBinding {
                 safeUnboxViewModelSubmitEnabledGetValue = ViewDataBinding.safeUnbox(viewModelSubmitEnabledGetValue);
             }
             // 0xd88 also covers defaultUri (0x80) and transporterPhotoUri (0x8), because the
-            // section and footer visibility below depend on all three.
+            // section and signatureTransporter visibility below depend on all three.
             if ((dirtyFlags & 0xd88L) != 0) {
 
                 if (viewModel != null) {
@@ -267,16 +267,16 @@ public class SignStatusBinding extends StopsBinding {
         }
         if ((dirtyFlags & 0xd88L) != 0) {
             AppUtils.setVisible(this.signStatusTransporter.getRoot(), showFinished);
-            AppUtils.setVisible(this.footer.getRoot(), showFooter);
+            AppUtils.setVisible(this.signatureTransporter.getRoot(), showFooter);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
             this.actionButton.setEnabled(safeUnboxViewModelSubmitEnabledGetValue);
         }
         // Included bindings run on every pass, whatever the flags.
-        executeBindingsOn(this.emptyState);
+        executeBindingsOn(this.signaturesHeader);
         executeBindingsOn(this.signStatusSenderReceiver);
         executeBindingsOn(this.signStatusTransporter);
-        executeBindingsOn(this.footer);
+        executeBindingsOn(this.signatureTransporter);
     }
 
     @Override
@@ -286,10 +286,10 @@ public class SignStatusBinding extends StopsBinding {
         synchronized(this) {
                 mDirtyFlags = 0x800L;
         }
-        emptyState.invalidateAll();
+        signaturesHeader.invalidateAll();
         signStatusSenderReceiver.invalidateAll();
         signStatusTransporter.invalidateAll();
-        footer.invalidateAll();
+        signatureTransporter.invalidateAll();
         requestRebind();
     }
 
@@ -301,7 +301,7 @@ public class SignStatusBinding extends StopsBinding {
                 return true;
             }
         }
-        if (emptyState.hasPendingBindings()) {
+        if (signaturesHeader.hasPendingBindings()) {
             return true;
         }
         if (signStatusSenderReceiver.hasPendingBindings()) {
@@ -310,7 +310,7 @@ public class SignStatusBinding extends StopsBinding {
         if (signStatusTransporter.hasPendingBindings()) {
             return true;
         }
-        if (footer.hasPendingBindings()) {
+        if (signatureTransporter.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -329,17 +329,17 @@ public class SignStatusBinding extends StopsBinding {
             case 3 :
                 return onChangeViewModelTransporterPhotoUri((LiveData<Uri>) object, fieldId);
             case 4 :
-                return onChangeFirstSection((SignPromptBinding) object, fieldId);
+                return onChangeSignStatusSenderReceiver((ViewSignStatusBinding) object, fieldId);
             case 5 :
-                return onChangeSecondSection((SignPromptBinding) object, fieldId);
+                return onChangeSignStatusTransporter((ViewSignStatusBinding) object, fieldId);
             case 6 :
-                return onChangeEmptyState((ItemSectionBinding) object, fieldId);
+                return onChangeSignaturesHeader((ItemSectionBinding) object, fieldId);
             case 7 :
                 return onChangeViewModelDefaultUri((LiveData<Uri>) object, fieldId);
             case 8 :
                 return onChangeViewModelShowSignatureButton((LiveData<Boolean>) object, fieldId);
             case 9 :
-                return onChangeFooter((SignatureItemBinding) object, fieldId);
+                return onChangeSignatureTransporter((ViewSignatureBinding) object, fieldId);
         }
         return false;
     }
@@ -381,7 +381,7 @@ public class SignStatusBinding extends StopsBinding {
         }
         return false;
     }
-    private boolean onChangeFirstSection(SignPromptBinding FirstSection, int fieldId) {
+    private boolean onChangeSignStatusSenderReceiver(ViewSignStatusBinding SignStatusSenderReceiver, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -390,7 +390,7 @@ public class SignStatusBinding extends StopsBinding {
         }
         return false;
     }
-    private boolean onChangeSecondSection(SignPromptBinding SecondSection, int fieldId) {
+    private boolean onChangeSignStatusTransporter(ViewSignStatusBinding SignStatusTransporter, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -399,7 +399,7 @@ public class SignStatusBinding extends StopsBinding {
         }
         return false;
     }
-    private boolean onChangeEmptyState(ItemSectionBinding EmptyState, int fieldId) {
+    private boolean onChangeSignaturesHeader(ItemSectionBinding SignaturesHeader, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -426,7 +426,7 @@ public class SignStatusBinding extends StopsBinding {
         }
         return false;
     }
-    private boolean onChangeFooter(SignatureItemBinding Footer, int fieldId) {
+    private boolean onChangeSignatureTransporter(ViewSignatureBinding SignatureTransporter, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -440,10 +440,10 @@ public class SignStatusBinding extends StopsBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // Included bindings get the same owner, so their own LiveData is observed too.
         super.setLifecycleOwner(lifecycleOwner);
-        emptyState.setLifecycleOwner(lifecycleOwner);
+        signaturesHeader.setLifecycleOwner(lifecycleOwner);
         signStatusSenderReceiver.setLifecycleOwner(lifecycleOwner);
         signStatusTransporter.setLifecycleOwner(lifecycleOwner);
-        footer.setLifecycleOwner(lifecycleOwner);
+        signatureTransporter.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.synotro.vandoorendriver.R;
 /**
  * Static layout. The flags only track whether the first pass has run.
  */
-public class SignPromptBindingImpl extends SignPromptBinding {
+public class ViewSignStatusBindingImpl extends ViewSignStatusBinding {
 
     @Nullable
     public static final SparseIntArray viewIdIndex = new SparseIntArray();
@@ -24,7 +24,7 @@ public class SignPromptBindingImpl extends SignPromptBinding {
     /**
      * Root view at slot 0. Slots 1 to 3 are found by id, within the slot count of 4.
      */
-    public final LinearLayout tag;
+    public final LinearLayout rootLayout;
 
     static {
         viewIdIndex.put(R.id.title, 1);
@@ -32,16 +32,16 @@ public class SignPromptBindingImpl extends SignPromptBinding {
         viewIdIndex.put(R.id.sign_button, 3);
     }
 
-    public SignPromptBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewSignStatusBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIdIndex));
     }
 
-    private SignPromptBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewSignStatusBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 is the description, 3 the button and 1 the title, matching the superclass
         // parameter order.
         super(bindingComponent, root, 0, (TextView) bindings[2], (MaterialButton) bindings[3], (TextView) bindings[1]);
-        this.tag = (LinearLayout) bindings[0];
-        this.tag.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -34,7 +34,7 @@ import app.util.TripFormatter;
  * Binds the stop detail screen to a SelvoRoViewModel. Visibility, texts and the refresh
  * indicator are updated only for the dirty-flag groups that changed.
  */
-public class RecyclerScreenBinding extends TaskListBinding {
+public class ActivityStopDetailBindingImpl extends ActivityStopDetailBinding {
 
   /**
    * Views without a binding tag get slots 10 and 11 of the 12-entry array from mapBindings.
@@ -57,28 +57,25 @@ public class RecyclerScreenBinding extends TaskListBinding {
   public final TextView dateView;
   public final TextView subtitleView;
 
-  public RecyclerScreenBinding(DataBindingComponent bindingComponent, View view) {
+  public ActivityStopDetailBindingImpl(DataBindingComponent bindingComponent, View view) {
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, null, ID_MAP));
   }
 
-  private RecyclerScreenBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+  private ActivityStopDetailBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // The 3 is the number of observed LiveData slots, matching local field ids 0 to 2.
     super(bindingComponent, view, 3, (MaterialButton) bindings[7], (MaterialButton) bindings[3], (MaterialButton) bindings[9], (FrameLayout) bindings[6], (MaterialButton) bindings[10], (RecyclerView) bindings[11], (SwipeRefreshLayout) bindings[1], (MaterialButton) bindings[8]);
-    this.sendButton.setTag(null);
-    this.refreshButton.setTag(null);
+    this.doneButton.setTag(null);
+    this.callButton.setTag(null);
     this.finishButton.setTag(null);
-    this.contentFrame.setTag(null);
+    this.mapFrame.setTag(null);
     this.coordinatorLayout = (CoordinatorLayout) bindings[0];
     this.coordinatorLayout.setTag(null);
-    TextView textView = (TextView) bindings[2];
-    this.titleView = textView;
-    textView.setTag(null);
-    TextView textView2 = (TextView) bindings[4];
-    this.dateView = textView2;
-    textView2.setTag(null);
-    TextView textView3 = (TextView) bindings[5];
-    this.subtitleView = textView3;
-    textView3.setTag(null);
+    this.titleView = (TextView) bindings[2];
+    this.titleView.setTag(null);
+    this.dateView = (TextView) bindings[4];
+    this.dateView.setTag(null);
+    this.subtitleView = (TextView) bindings[5];
+    this.subtitleView.setTag(null);
     this.refreshLayout.setTag(null);
     this.startButton.setTag(null);
     setRootTag(view);
@@ -94,7 +91,7 @@ public class RecyclerScreenBinding extends TaskListBinding {
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    SelvoRoViewModel viewModel = this.adapter;
+    SelvoRoViewModel viewModel = this.viewModel;
     boolean openVisible = true;
     Boolean loading;
     boolean notLoading;
@@ -162,13 +159,12 @@ public class RecyclerScreenBinding extends TaskListBinding {
             Calendar instance2 = Calendar.getInstance();
             Calendar instance3 = Calendar.getInstance();
             Calendar instance4 = Calendar.getInstance();
-            // Calendar fields 1, 2 and 6 are YEAR, MONTH and DAY_OF_YEAR. Only a date on the
-            // current day gets the "today" text with its time. Other dates use a medium date with
-            // a short time.
-            if (instance.get(1) == instance4.get(1) && instance.get(2) == instance3.get(2) && instance.get(6) == instance2.get(6)) {
+            // Only a date on the current day gets the "today" text with its time. Other dates use a
+            // medium date with a short time.
+            if (instance.get(Calendar.YEAR) == instance4.get(Calendar.YEAR) && instance.get(Calendar.MONTH) == instance3.get(Calendar.MONTH) && instance.get(Calendar.DAY_OF_YEAR) == instance2.get(Calendar.DAY_OF_YEAR)) {
               dateText = new ResString(R.string.time_today_x, formatTime);
             } else {
-              dateText = new ResString(DateFormat.getDateTimeInstance(2, 3).format(instance.getTime()));
+              dateText = new ResString(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(instance.getTime()));
             }
           } else {
             dateText = null;
@@ -297,11 +293,11 @@ public class RecyclerScreenBinding extends TaskListBinding {
       hasLongitude = false;
     }
     if (sendFlags != 0L) {
-      AppUtils.setVisible(this.sendButton, tasksFinished);
+      AppUtils.setVisible(this.doneButton, tasksFinished);
     }
     if (stopFlags != 0L) {
-      AppUtils.setVisible(this.refreshButton, hasPhone);
-      AppUtils.setVisible(this.contentFrame, hasLongitude);
+      AppUtils.setVisible(this.callButton, hasPhone);
+      AppUtils.setVisible(this.mapFrame, hasLongitude);
       TextViewBindingAdapter.setText(this.titleView, name);
       AppUtils.setText(this.dateView, dateText);
       TextViewBindingAdapter.setText(this.subtitleView, address);
@@ -374,7 +370,7 @@ public class RecyclerScreenBinding extends TaskListBinding {
     if (6 != variableId) {
       return false;
     }
-    this.adapter = (SelvoRoViewModel) variable;
+    this.viewModel = (SelvoRoViewModel) variable;
     synchronized (this) {
       this.mDirtyFlags |= 8L;
     }

@@ -24,7 +24,7 @@ import java.util.Date;
  * Fills a stop row from a Stop. Dirty bits: 0x1 means info changed and 0x2 means a full
  * invalidation. The 0x3 mask covers both.
  */
-public class LoadItemBinding extends InfoItemBinding {
+public class ItemStopBindingImpl extends ItemStopBinding {
 
     public static final SparseIntArray VIEWS;
 
@@ -40,13 +40,13 @@ public class LoadItemBinding extends InfoItemBinding {
 
     public final ConstraintLayout mboundView0;
 
-    public LoadItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // There are ten slots. hourText is slot 5 and unloadCountText is slot 4. The icons and
+    public ItemStopBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // There are ten slots. loadCountText is slot 5 and unloadCountText is slot 4. The icons and
         // labels in slots 6 to 9 are found by id through VIEWS.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEWS));
     }
 
-    private LoadItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemStopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[9]
                 , (TextView) bindings[5]
@@ -59,7 +59,7 @@ public class LoadItemBinding extends InfoItemBinding {
                 , (TextView) bindings[4]
         );
         this.mDirtyFlags = -1L;
-        this.hourText.setTag(null);
+        this.loadCountText.setTag(null);
         this.cityText.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -111,8 +111,8 @@ public class LoadItemBinding extends InfoItemBinding {
                 infoName = info.name;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // hourText shows the load count.
-            TextViewBindingAdapter.setText(this.hourText, infoLoadCountTos);
+            // loadCountText shows the load count.
+            TextViewBindingAdapter.setText(this.loadCountText, infoLoadCountTos);
             this.cityText.setText(infoCity);
             this.dateText.setText(itemDateLabelJavaLangString);
             this.stopNameText.setText(infoName);

@@ -15,7 +15,7 @@ import com.synotro.vandoorendriver.R;
 /**
  * Static row. The flags only track whether the first pass has run.
  */
-public class SignatureItemBindingImpl extends SignatureItemBinding {
+public class ViewSignatureBindingImpl extends ViewSignatureBinding {
 
     @Nullable
     public static final SparseIntArray viewIdIndex = new SparseIntArray();
@@ -30,11 +30,11 @@ public class SignatureItemBindingImpl extends SignatureItemBinding {
         viewIdIndex.put(R.id.name, 3);
     }
 
-    public SignatureItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewSignatureBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIdIndex));
     }
 
-    private SignatureItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewSignatureBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is the name, 2 the image and 1 the title, matching the superclass parameter
         // order.
         super(bindingComponent, root, 0, (TextView) bindings[3], (ImageView) bindings[2], (TextView) bindings[1]);
