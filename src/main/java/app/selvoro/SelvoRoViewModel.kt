@@ -5,7 +5,6 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
-import app.api.response.ObjectResponse
 import app.base.ui.BaseViewModel
 import app.data.model.Item
 import app.data.model.Stop
@@ -135,8 +134,7 @@ class SelvoRoViewModel(
         viewModelScope.launch {
             val result = planningRepository.retrieveStop(stopId)
             if (result.isSuccessful) {
-                val stop = (result.data as ObjectResponse<Stop?>?)
-                    ?.data
+                val stop = result.data?.data
 
                 val filter = statusFilter.value
                 // Checks each selected task against the freshly fetched stop; a task missing there

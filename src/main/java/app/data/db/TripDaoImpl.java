@@ -124,10 +124,10 @@ public final class TripDaoImpl implements TripDao {
                     stmt.bindLong(11, value.unloadCount);
                 }
                 final Integer _tmp_1;
-                final Boolean _tmp_1_a = value.finished;
+                final Boolean _tmpFinished = value.finished;
                 // true is stored as 1, false as 0 and null as SQL NULL. The readers turn any
                 // non-zero value back into true.
-                _tmp_1 = _tmp_1_a == null ? null : (_tmp_1_a ? 1 : 0);
+                _tmp_1 = _tmpFinished == null ? null : (_tmpFinished ? 1 : 0);
                 if (_tmp_1 == null) {
                     stmt.bindNull(12);
                 } else {

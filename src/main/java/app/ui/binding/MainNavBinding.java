@@ -96,7 +96,7 @@ public class MainNavBinding extends BottomNavBinding {
         // ClassCastException.
         if (6 == variableId) {
             // only type-checked, nothing is bound from it
-            MainViewModel fragment = (MainViewModel) variable;
+            MainViewModel viewModel = (MainViewModel) variable;
         } else {
             variableSet = false;
         }

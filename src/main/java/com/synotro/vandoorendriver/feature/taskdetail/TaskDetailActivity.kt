@@ -45,8 +45,8 @@ class TaskDetailActivity : BaseActivity<ActivityTaskDetailBinding, TaskDetailVie
         binding.itemSection.setStop(BaseLabel(ResString(R.string.task_detail_add_comments)))
 
         binding.inputUnit.setOnClickListener {
-            val i = Intent(this, SelectUnitActivity::class.java)
-            startActivityForResult(i, RC_SELECT_UNIT)
+            val selectUnitIntent = Intent(this, SelectUnitActivity::class.java)
+            startActivityForResult(selectUnitIntent, RC_SELECT_UNIT)
         }
 
         binding.overviewCard.setOnClickListener {
