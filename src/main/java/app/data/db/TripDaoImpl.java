@@ -158,8 +158,8 @@ public final class TripDaoImpl implements TripDao {
         this.taskUpdateInsertionAdapter = new EntityInsertionAdapter<TaskUpdate>(database) {
             @Override
             public String createQuery() {
-                // Seven columns and seven placeholders. The bind positions in bind() must follow this
-                // order.
+                // Seven columns and seven placeholders. The bind positions in bind() must follow
+                // this order.
                 return "INSERT OR REPLACE INTO `task_updates` (`id`,`tariff_unit_amount`,`tariff_unit`,`product`,`remarks`,`overview_photo`,`detail_photo`) VALUES (?,?,?,?,?,?,?)";
             }
 
@@ -251,9 +251,9 @@ public final class TripDaoImpl implements TripDao {
 
     @Override
     public void insertTaskUpdate(final TaskUpdate taskUpdate) {
-        // beginTransaction() comes before the try and endTransaction() sits in the finally block, so
-        // each begin is matched by exactly one end. setTransactionSuccessful() runs only when the
-        // insert returns without throwing.
+        // beginTransaction() comes before the try and endTransaction() sits in the finally block,
+        // so each begin is matched by exactly one end. setTransactionSuccessful() runs only when
+        // the insert returns without throwing.
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -364,8 +364,8 @@ public final class TripDaoImpl implements TripDao {
             }
             return _result;
         } finally {
-            // The cursor is closed and release() is called on the statement whether the loop finishes or
-            // throws.
+            // The cursor is closed and release() is called on the statement whether the loop
+            // finishes or throws.
             _cursor.close();
             _statement.release();
         }
@@ -580,8 +580,8 @@ public final class TripDaoImpl implements TripDao {
     @Override
     public LiveData<Stop> observeStop(final long stopId) {
         // The id is bound once here. The same statement is reused by every call() for the life of
-        // the returned LiveData, and release() on it is deferred to finalize instead of running after
-        // each query.
+        // the returned LiveData, and release() on it is deferred to finalize instead of running
+        // after each query.
         final String _sql = "SELECT * FROM stops WHERE id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

@@ -92,8 +92,8 @@ viewIds.put(R.id.version, 5);
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 4 is the full-rebind bit. It falls inside mask 7 in executeBindings(), so the first pass
-            // always reads isLoading.
+            // 4 is the full-rebind bit. It falls inside mask 7 in executeBindings(), so the first
+            // pass always reads isLoading.
             this.dirtyFlags = 4L;
         }
         this.requestRebind();

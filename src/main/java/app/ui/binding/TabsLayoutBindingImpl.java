@@ -60,8 +60,8 @@ viewIds.put(R.id.view_pager, 3);
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value marks the binding dirty. executeBindings() clears every bit regardless
-            // of which one is set.
+            // Any nonzero value marks the binding dirty. executeBindings() clears every bit
+            // regardless of which one is set.
             this.dirtyFlags = 2L;
         }
         this.requestRebind();

@@ -10,8 +10,8 @@ class ToggleClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // A null selection counts as unselected, so select becomes true; only allSelected true sends
-        // false.
+        // A null selection counts as unselected, so select becomes true; only allSelected true
+        // sends false.
         holder.listener?.onItemAction(status = item?.tasksStatus, select = allSelected != true)
     }
 }

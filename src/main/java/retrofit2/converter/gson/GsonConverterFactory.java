@@ -23,8 +23,8 @@ public final class GsonConverterFactory extends Converter.Factory {
   }
 
   /**
-   * Request-side converter: one Gson adapter per type; the annotations and the Retrofit argument are
-   * ignored.
+   * Request-side converter: one Gson adapter per type; the annotations and the Retrofit argument
+   * are ignored.
    */
   @Override public Converter<?, RequestBody> requestBodyConverter(Type type,
       Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
